@@ -1,0 +1,86 @@
+/*
+ * Closes the store on touch-up: it removes the store as the previous scene's child scene, resets
+ * musicPlaying and settings, resumes paused music and sound, and copies the store's coin balance
+ * into the game state.
+ */
+package com.FenvaDex.level;
+
+import com.FenvaDex.core.GameResources;
+
+import org.andengine.entity.sprite.ButtonSprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+final class BackButton extends ButtonSprite {
+	
+	/**
+	 * The store being closed, read for its previous scene, music, coins, camera and hudMode.
+	 */
+	private DialogScene store;
+
+	/**
+	 * Constructor
+	 * @param hudScene
+	 * @param pX
+	 * @param pY
+	 * @param pTiledTextureRegion
+	 * @param pVertexBufferObjectManager
+	 */
+	BackButton(
+	                 final DialogScene hudScene,
+	                 final float pX, final float pY,
+	                 final ITiledTextureRegion pTiledTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+
+		
+	     // Always placed at 600, 85.
+	     super(600, 85, 
+	           pTiledTextureRegion, 
+	           pVertexBufferObjectManager
+	         );
+	     store = hudScene;
+	     
+	     
+     }
+
+	@Override
+	public boolean onAreaTouched(final TouchEvent touchEvent, final float pX, final float pY) {
+		super.onAreaTouched(touchEvent, pX, pY);
+		 if(touchEvent.isActionUp()){
+        	 this.store.previousScene.clearChildScene();
+        	 this.store.gameContext.musicPlaying = false;
+        	 if(this.store.gameContext.hurtSound != null)
+        		 this.store.gameContext.hurtSound .play();
+
+        	 this.store.gameContext.settings = null;
+        	 if (this.store.music != null) 
+        		 this.store.music.resume();
+        	
+             // The balance is copied and saved only when a game state exists and vibrationEnabled
+             // is false; refresh follows saveProgress.
+             if(GameResources.getInstance().gameState != null && !GameResources.getInstance().vibrationEnabled){ 
+            	 GameResources.getInstance().gameState.coins = this.store.coins;
+            	 GameResources.getInstance().gameState.saveProgress();
+            	 
+            	 GameResources.getInstance().gameState.refresh();
+             }
+            	
+        	
+        	
+             // In HUD mode the HUD's y is reset to 0.
+             if(this.store.hudMode)
+            	 this.store.camera.getHUD().setY(0f);
+             //play it back if we have to
+             if (this.store.gameContext.soundPlaying) {
+            	 // Any exception from resuming the current sound is swallowed, so closing still
+            	 // completes.
+            	 try{
+            		 this.store.gameContext.currentSound.resume();
+            	 }catch(Exception e){}
+             }
+        	 }
+    			// Returns true for every event, so the touch is always consumed.
+    			return true;
+      	}
+	
+};

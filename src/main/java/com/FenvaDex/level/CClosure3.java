@@ -1,0 +1,274 @@
+package com.FenvaDex.level;
+
+import com.FenvaDex.physics.CollapsingPlatform;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.modifier.LoopEntityModifier;
+import org.andengine.entity.modifier.MoveYModifier;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.extension.physics.box2d.PhysicsFactory;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.tmx.TMXObject;
+import org.andengine.extension.tmx.TMXObjectProperty;
+import org.andengine.extension.tmx.TMXProperties;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+final class CClosure3 extends CollapsingPlatform {
+	private TMXObject tmxObject;
+	private boolean triggered = false;
+	final GameScene scene;
+	private int column;
+	private int row;
+	boolean fresh = true;
+	private boolean bonusGiven = false;
+	private float baseY;
+
+	CClosure3(GameScene scene, float pX, float pY,
+			ITiledTextureRegion pTiledTextureRegion,
+			VertexBufferObjectManager pVertexBufferObjectManager,
+			PhysicsWorld physicsWorld, FixtureDef fd, TMXObject tmxObject,
+			int column, int row) {
+		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager,
+				physicsWorld, fd);
+		baseY = getY();
+		this.scene = scene;
+		this.tmxObject = tmxObject;
+		this.column = column;
+		this.row = row;
+	}
+
+	// Clears the fresh flag; the value argument is not used.
+	static boolean access$3000(CClosure3 block, boolean value) {
+		block.fresh = false;
+		return false;
+	}
+
+	@Override
+	public final void onTick() {
+		if (!this.isCulled(scene.camera)) {
+			if (scene.blockHitAllowed) {
+				if ((scene.player.powerLevel > 0 && !triggered && getY() == baseY)
+						|| (scene.player.powerLevel == 0 && !triggered
+								&& getY() == baseY)) {
+					if (scene.player.collidesWith(this)
+							&& scene.player.getBody().getLinearVelocity().y >= 0) {
+						if (scene.player.getY() < getY()) {
+							if (Math.abs(scene.player.getX() - getX()) < getWidth() / 2) {
+								if (!scene.player.justDucking) {
+									TMXProperties<TMXObjectProperty> tmxProperties = tmxObject
+											.getTMXObjectProperties();
+									scene.blockHitAllowed = false;
+									if (scene.player.powerLevel > 0 && tmxProperties.size() == 1)
+										triggered = true;
+									if (tmxProperties.size() > 1) {
+										if (tmxProperties.get(1).getValue()
+												.equals("coin")) {
+											if (fresh) {
+												
+												if(scene.gameManager.bumpSound!=null)scene.gameManager.bumpSound.play();
+												scene.coins++;
+												scene.updateCoins();
+												this.registerUpdateHandler(new TimerHandler(0.1f, new CClosure3x1(this)));
+												final com.FenvaDex.physics.sprites.BouncingSprite sprite = new com.FenvaDex.physics.sprites.BouncingSprite(
+														getX(),
+														getY()
+																+ getHeight() / 2
+																+ 20
+																+ scene.gameManager.coinRegion
+																		.getHeight()
+																/ 2,
+														scene.gameManager.coinRegion,
+														scene.vertexBufferManager);
+												scene.attachChild(sprite);
+												scene.addScore(50);
+												
+											} else {
+												this.setCurrentTileIndex((variant+1)*3-2);
+												triggered = true;
+												if (!bonusGiven) {
+													scene.coins++;
+													scene.updateCoins();
+													 
+													if(scene.gameManager.bumpSound!=null)scene.gameManager.bumpSound.play();
+													this.registerUpdateHandler(new TimerHandler(0.1f, new CClosure3x2(this)));
+													final com.FenvaDex.physics.sprites.BouncingSprite sprite = new com.FenvaDex.physics.sprites.BouncingSprite(
+															getX(),
+															getY()
+																	+ getHeight()
+																	/ 2
+																	+ 20
+																	+ scene.gameManager.coinRegion
+																			.getHeight()
+																	/ 2,
+															scene.gameManager.coinRegion,
+															scene.vertexBufferManager);
+													scene.attachChild(sprite);
+													scene.addScore(50);
+													bonusGiven = true;
+												} 
+											}
+										} else {
+											if(scene.gameManager.bumpSound!=null)scene.gameManager.bumpSound.play();
+											
+											if (tmxProperties
+													.get(1)
+													.getValue()
+													.equals("star")) {
+												if(scene.gameManager.bonusSound!=null)scene.gameManager.bonusSound.play();
+												
+												final CClosure3x3 toAdd = new CClosure3x3(
+														this,
+														getX() + 1,
+														getY() + 11,
+														scene.gameManager.starRegion,
+														scene.vertexBufferManager,
+														scene.physicsWorld,
+														PhysicsFactory
+																.createFixtureDef(
+																		0,
+																		1.0f,
+																		0,
+																		false,
+																		(short) 4,
+																		(short) 129,
+																		(short) 0));
+												scene.objectLayer.attachChild(toAdd);
+												
+											} else if (tmxProperties.get(1)
+													.getValue()
+													.equals("diamond")) {
+												 
+												if(scene.gameManager.bonusSound!=null)scene.gameManager.bonusSound.play();
+												final CClosure3x4 toAdd = new CClosure3x4(
+														this,
+														getX() + 1,
+														getY()
+																+ (getHeight() / 2) + 20,
+														scene.gameManager.diamondRegion,
+														scene.vertexBufferManager,
+														scene.physicsWorld,
+														PhysicsFactory
+																.createFixtureDef(
+																		0,
+																		0.6f,
+																		0,
+																		false,
+																		(short) 4,
+																		(short) 129,
+																		(short) 0));
+												scene.attachChild(toAdd);
+											} else if (tmxProperties
+													.get(1)
+													.getValue()
+													.equals("mush")) {
+												if(scene.gameManager.mushroomSound!=null)scene.gameManager.mushroomSound.play();
+												if (scene.player.powerLevel == 0) {
+													final CClosure3x5 toAdd = new CClosure3x5(
+															this,
+															getX(),
+															getY() + 10,
+															scene.gameManager.mushroomRegion,
+															scene.vertexBufferManager,
+															scene.physicsWorld,
+															PhysicsFactory
+																	.createFixtureDef(
+																			0,
+																			0f,
+																			0,
+																			false,
+																			(short) 4,
+																			(short) 129,
+																			(short) 0));
+													scene.objectLayer.attachChild(toAdd);
+												} else {
+													final CClosure3x6 toAdd = new CClosure3x6(
+															this,
+															getX(),
+															getY() + 11,
+															scene.gameManager.growingItemRegion,
+															scene.vertexBufferManager);
+													scene.objectLayer.attachChild(toAdd);
+												}
+											} else {
+												if (tmxProperties
+														.get(1)
+														.getValue()
+														.equals("baloon")) {
+													Sprite balon = new Sprite(
+															getX(),
+															800,
+															scene.gameManager.balloonRegion,
+															scene.vertexBufferManager);
+													balon.setScaleCenterY(0);
+													if (scene.gameManager.balloonSound != null)
+														scene.gameManager.balloonSound.play();
+													balon.registerEntityModifier(new MoveYModifier(
+															2f, balon.getY(),
+															getY() + 160,
+															new CClosure3x7(this,balon)));
+													balon.registerEntityModifier(new LoopEntityModifier(
+															new SequenceEntityModifier(
+																	new ScaleModifier(1, 0.95f, 1.05f),
+																	new ScaleModifier(1, 1.05f, 0.95f))));
+													scene.attachChild(balon);
+												}
+												
+											}
+										}
+									}
+
+									if (tmxProperties.size() > 1) {
+										if (tmxProperties.get(1).getValue()
+												.equals("coin")) {
+											collapse(false);
+											this.registerUpdateHandler(new TimerHandler(
+													3f,
+													new CClosure3x8(this)));
+										} else {
+											triggered = true;
+											collapse(false);
+											this.setCurrentTileIndex(variant*3+1);
+										}
+									} else {
+										if (scene.player.powerLevel > 0) {
+											scene.bricksBroken++;
+											scene.addScore(10);
+											collapse(true);
+											if (scene.gameManager.breakSound != null)
+												scene.gameManager.breakSound.play();
+											GameScene.access$5900(scene,getX(),getY(),variant);
+											scene.removeBlock(this, false);
+											if (column > 1
+													&& scene.blockGrid[column - 2][row] == null) {
+												Body enemyObstacle = PhysicsFactory
+														.createBoxBody(
+																scene.physicsWorld,
+																getX(),
+																(getY()
+																		+ getWidth() / 2 + 16),
+																64, 32,
+																BodyDef.BodyType.StaticBody,
+																GameScene.staticFixtureDef);
+												enemyObstacle
+														.setUserData("enemy_obstacle");
+											}
+										} else {
+											if (scene.gameManager.bumpSound != null)
+												scene.gameManager.bumpSound.play();
+											collapse(false);
+										}
+									}
+								}
+							}
+						}}
+				}
+			}
+		}
+	}
+}

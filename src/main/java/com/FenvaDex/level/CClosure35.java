@@ -1,0 +1,33 @@
+package com.FenvaDex.level;
+
+import com.FenvaDex.physics.enemy.TumblingSprite;
+
+import org.andengine.engine.camera.BoundCamera;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+final class CClosure35 extends TumblingSprite {
+	private GameScene scene;
+	CClosure35(GameScene scene,final float pX, final float pY,
+			final ITextureRegion pTextureRegion,
+			final VertexBufferObjectManager pVertexBufferObjectManager, final BoundCamera pBoundCamera,final
+			boolean direction) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager,pBoundCamera,true);
+		this.scene=scene;
+	}
+	@Override
+	public final void onActivated(){
+		if(!this.isCulled(scene.camera)){
+		if(this.collidesWith(scene.player.hitBox)&& !scene.player.isBlinking()&&!scene.player.isInvincible()){
+			if(scene.player.getHealth()==0){
+				if(scene.music!=null)scene.music.pause();
+				GameScene.access$6000(scene, true, false);
+				
+			}else{
+				GameScene.onPlayerHurt();
+				scene.player.hurt(8);
+			}
+		}}
+	}
+
+}

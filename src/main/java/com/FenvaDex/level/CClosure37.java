@@ -1,0 +1,33 @@
+package com.FenvaDex.level;
+
+import com.FenvaDex.physics.enemy.LoopingSprite;
+
+import org.andengine.engine.camera.BoundCamera;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+final class CClosure37 extends LoopingSprite {
+	private GameScene scene;
+	CClosure37(GameScene scene,final float pX, final float pY,
+			final ITiledTextureRegion pTextureRegion,
+			final VertexBufferObjectManager pVertexBufferObjectManager,
+			final BoundCamera camera) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager,camera);
+		this.scene=scene;
+	}
+	@Override
+	public final  void onTick(){
+		if(!this.isCulled(scene.camera)){
+		if(this.collidesWith(scene.player)&& Math.abs(scene.player.getX()-this.getX())<this.getWidth()*0.8f&& !scene.player.isBlinking()&&!scene.player.isInvincible()){
+			if(scene.player.getHealth()==0){
+				if(scene.music!=null)scene.music.pause();
+				GameScene.access$6000(scene, true, false);
+				
+			}else{
+				GameScene.onPlayerHurt();
+				scene.player.hurt(8);
+			}
+		}
+	}}
+
+}

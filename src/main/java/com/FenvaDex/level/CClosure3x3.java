@@ -1,0 +1,34 @@
+package com.FenvaDex.level;
+
+import com.FenvaDex.physics.sprites.PulsingSprite;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+final class CClosure3x3 extends PulsingSprite
+{
+	private CClosure3 owner;
+
+    CClosure3x3(CClosure3 owner, float pX, float pY, ITiledTextureRegion TextureRegion, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
+		super(pX, pY, TextureRegion, vbo);
+		this.owner = owner;
+	}
+
+	{
+		collected = false;
+	}
+
+	private boolean collected;
+
+	@Override
+	public final void act() {
+		if (!collected && owner.gameScene.player.collidesWith(this) && !owner.gameScene.player.defeated) {
+              this.fadeOut();
+              collected = true;
+               owner.gameScene.addScore(250);
+               owner.gameScene.player.startColorPulse(50);
+          }
+	}
+  }

@@ -1,0 +1,33 @@
+package com.FenvaDex.level;
+
+import com.FenvaDex.physics.sprites.FloatingSprite;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+
+ final class CClosure3x4 extends FloatingSprite
+{
+    private CClosure3 owner;
+
+    CClosure3x4(CClosure3 owner, float pX, float pY, ITiledTextureRegion TextureRegion, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
+		super(pX, pY, TextureRegion, vbo);
+		this.owner = owner;
+	}
+	private boolean collected = false;
+
+
+	@Override
+	public final void act() {
+		if (!collected && owner.gameScene.player.collidesWith(this)) {
+		if (owner.gameScene.player.defeated) return;
+              this.dismiss();
+              collected = true;
+               if (owner.gameScene.gameManager.buttonSound != null)
+                 owner.gameScene.gameManager.buttonSound.play();
+              owner.gameScene.addScore(350);
+          }
+	}
+  }

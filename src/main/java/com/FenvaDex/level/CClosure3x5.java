@@ -1,0 +1,30 @@
+package com.FenvaDex.level;
+
+import com.FenvaDex.physics.sprites.BallSprite;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+ final class CClosure3x5 extends BallSprite
+{
+	private CClosure3 owner;
+    CClosure3x5(CClosure3 owner, float pX, float pY, ITextureRegion TextureRegion, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
+		super(pX, pY, TextureRegion, vbo, physicsWorld, fixtureDef);
+		this.owner = owner;
+	}
+	private boolean collected = false;
+
+
+	@Override
+	public final void act() {
+		if (!collected && owner.gameScene.player.collidesWith(this) && !owner.gameScene.player.defeated) {
+              this.deactivate();
+              collected = true;
+               owner.gameScene.player.setVariant(1);
+             GameScene.increaseCombo();
+              owner.gameScene.addScore(100);
+          }
+	}
+  }

@@ -1,0 +1,26 @@
+package com.FenvaDex.level;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.util.modifier.IModifier;
+
+final class CClosure3x7 implements IEntityModifier.IEntityModifierListener
+{
+	final Sprite sprite;
+	final CClosure3 owner;
+	CClosure3x7(CClosure3 owner, Sprite sprite) {
+		this.owner = owner;
+		this.sprite = sprite;
+	}
+	@Override
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+		
+	}
+	@Override
+	public	void	onModifierFinished(IModifier<IEntity>	pModifier,	IEntity	pItem)	{
+		
+		
+		sprite.registerUpdateHandler(new CClosure3x7x1(this));
+	}
+}

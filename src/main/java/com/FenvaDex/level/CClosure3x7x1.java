@@ -1,0 +1,34 @@
+package com.FenvaDex.level;
+
+import android.util.Log;
+
+import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.entity.modifier.MoveYModifier;
+
+final class CClosure3x7x1 implements IUpdateHandler {
+	private boolean done;
+	private CClosure3x7 listener;
+
+	CClosure3x7x1(CClosure3x7 listener) {
+		this.listener = listener;
+         done = false;
+	}
+
+	@Override
+	public void reset() {
+
+	}
+
+	@Override
+	public void onUpdate(float pSecondsElapsed) {
+         if (	!done	&&	listener.sprite.collidesWith(listener.owner.gameScene.player)	&&	listener.owner.gameScene.player.getY()	>	listener.sprite.getY()	-	listener.sprite.getHeight()	/	2	&&	!listener.owner.gameScene.player.defeated	) {
+             done = true;
+             Log.e("aa", "balon");
+             listener.sprite.registerEntityModifier(new MoveYModifier(2, listener.sprite.getY(), 900));
+        
+          listener.owner.gameScene.player.attachToSprite(listener.sprite, 2,	listener.owner.gameScene.flagStand, 500, listener.owner.gameScene.trampoline, listener.owner.gameScene.platformCircle);
+         }
+		
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.FenvaDex.level;
+
+import com.FenvaDex.JungleBoyAdventureWorld.R;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+final class CClosure43 implements ITimerCallback {
+	private GameScene scene;
+	private boolean timedOut;
+	
+	CClosure43( GameScene scene, boolean timedOut) {
+		
+		this.scene=scene;
+		this.timedOut=timedOut;
+	}
+	@Override
+	public final void onTimePassed(final TimerHandler pTimerHandler) {
+		String difficultyString=scene.gameManager.activity.getString(R.string.gameover);
+		scene.setChildScene(new GameOverScene( scene.camera,
+				scene.gameManager,
+				scene.vertexBufferManager,
+				scene,scene.engine,scene.levelData,timedOut?scene.gameManager.activity.getString(R.string.timeout):difficultyString), false, true, true);
+	}
+}

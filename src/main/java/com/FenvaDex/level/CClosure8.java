@@ -1,0 +1,29 @@
+package com.FenvaDex.level;
+
+import com.FenvaDex.physics.Hazard;
+
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+final class CClosure8 extends Hazard 
+{
+	final GameScene gameScene;
+	
+	CClosure8(GameScene gameScene, float pX,float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pTiledSpriteVertexBufferObject) 
+	{
+		super(pX, pY, pTiledTextureRegion, pTiledSpriteVertexBufferObject);
+		this.gameScene = gameScene;
+	}
+
+	
+	@Override
+    public final void onTick()
+    {
+        if ((!super.attacking)&&(((gameScene.player.getY()-(gameScene.player.getHeight()/2.0f))+(this.getHeight()/2.0f))+5 > this.getY()) && gameScene.player.getBody().getLinearVelocity().y < 0 && !gameScene.player.defeated)
+        {
+            super.attacking = true;
+            this.registerUpdateHandler(new TimerHandler((float)(0.02), new TrapTimerCallback(this, this)));
+        }
+    }
+}

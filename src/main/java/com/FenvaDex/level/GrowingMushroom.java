@@ -1,0 +1,39 @@
+package com.FenvaDex.level;
+
+import com.FenvaDex.physics.sprites.GrowingSprite;
+
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+final class GrowingMushroom extends GrowingSprite {
+	private CClosure4 owner;
+	private boolean collected = false;
+	GrowingMushroom( CClosure4 owner,float pX, float pY,
+			ITiledTextureRegion pTiledTextureRegion,
+			VertexBufferObjectManager pSpriteVertexBufferObject
+
+	     ) {
+		super(pX, pY, pTiledTextureRegion,pSpriteVertexBufferObject);
+		this.owner=owner;
+	}
+	@Override
+	public final void act(){
+		if (!collected)
+			if (owner.scene.player.collidesWith(this)&& !owner.scene.player.justDucking) {
+				if(owner.scene.player.getY()>=getY()){
+					if(owner.scene.player.getX()+10>getX()-getWidth()/2&&owner.scene.player.getX()-10<getX()+getWidth()/2){
+						this.hide();
+						collected=true;
+						if(owner.scene.player.powerLevel==0){
+							owner.scene.player.powerUp(1);
+						}else if(owner.scene.player.powerLevel>0){
+							owner.scene.player.powerUp(2);
+						}
+						owner.scene.player.updateAppearance();
+						GameScene.onPlayerPowerUp();
+						owner.scene.addScore(100);
+					}
+				}
+			}
+	}
+}

@@ -1,0 +1,63 @@
+/*
+ * Jump control that splits a jump into press and release. ACTION_DOWN always calls beginJump. When
+ * the scene has jumps enabled, it then performs either a special jump toward jumpTarget or a
+ * normal jump using jumpForce and jumpDuration. The scene's holdJump setting decides how jumpHeld
+ * is left, and the action pad's HoldTimeout reads that flag before boosting.
+ */
+package com.FenvaDex.level;
+
+import org.andengine.entity.sprite.ButtonSprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/** On-screen jump button. Pressing starts a special or a normal jump, releasing
+    calls jump() when the player is not busy and has ammo left. */
+final class JumpButton extends ButtonSprite {
+    private GameScene owner;
+
+    JumpButton(GameScene pGameScene, float pX, float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager vbo) {
+        // The button is always placed at height 20; only the passed x is kept.
+        super(pX, 20, pTiledTextureRegion, vbo);
+        owner = pGameScene;
+    }
+
+    @Override
+    public final boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+        // ButtonSprite's own handling runs first. Its result is ignored because the method always
+        // returns true.
+        super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+
+        switch(pSceneTouchEvent.getAction()) {
+            case TouchEvent.ACTION_DOWN:
+                owner.player.beginJump();
+                if (owner.jumpEnabled) {
+                    if (owner.specialJumpMode) {
+                        owner.clearSpecialJump();
+                        owner.player.performJump(owner.specialJumpForce, owner.jumpListener, owner, owner.jumpTarget);
+                        if (owner.holdJump) {
+                            // doing this to disable boosting a special jump
+                            owner.player.jumpHeld = true;
+                        }
+                    }
+                    else {
+                        owner.player.performJump(owner.jumpForce, owner.jumpDuration, owner.jumpListener, owner);
+                        if (owner.holdJump) {
+                            // With holdJump on, a normal jump leaves jumpHeld false, so
+                            // HoldTimeout may still apply its boost.
+                            owner.player.jumpHeld = false;
+                        }
+                    }
+                }
+                break;
+            case TouchEvent.ACTION_UP:
+                // Release only reaches jump() when the player is not busy and ammo is above zero.
+                // At zero ammo, lifting the finger does nothing.
+                if (!owner.player.busy && owner.player.ammo > 0) {
+                    owner.player.jump();
+                }
+                break;
+        }
+        return true;
+    }
+}

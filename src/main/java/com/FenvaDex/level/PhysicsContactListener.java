@@ -1,0 +1,280 @@
+package com.FenvaDex.level;
+
+import android.util.Log;
+
+import com.FenvaDex.enemy.BaseEnemy;
+import com.FenvaDex.levelcomplete.SaveFile;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.Manifold;
+
+final class PhysicsContactListener implements ContactListener {
+    private GameScene scene;
+
+    PhysicsContactListener(GameScene scene) {
+        this.scene = scene;
+    }
+
+    @Override
+    public void beginContact(Contact contact) {
+        Fixture a = contact.getFixtureA();
+        Fixture b = contact.getFixtureB();
+        if (a.getBody().getUserData() != null && b.getBody().getUserData() != null) {
+            if (b.getBody().getUserData().equals("player")
+                    && a.getBody().getUserData().equals("ground")) {
+                if (b.getUserData().toString().equals("foot")) {
+                    this.scene.onGround = true;
+                    if (this.scene.footContacts == 0) {
+                        this.scene.player.onLanded();
+                        this.scene.player.grounded = true;
+                        this.scene.player.jumpPending = false;
+                        this.scene.player.stopAnimation();
+                        if (b.getBody().getLinearVelocity().x == 0
+                                && this.scene.player.getLives() > 0) {
+                            scene.player.standStill();
+                        }
+                        if (scene.player.isRunning() && !scene.player.isAnimationRunning()) {
+                            scene.player.animateRun();
+                        }
+                    }
+                    this.scene.footContacts++;
+                }
+            } else if (a.getBody().getUserData().equals("player")
+                    && b.getBody().getUserData().equals("ground")) {
+
+                if (a.getUserData().toString().equals("foot")) {
+                    this.scene.onGround = true;
+                    if (this.scene.footContacts == 0) {
+                        this.scene.player.onLanded();
+                        this.scene.player.grounded = true;
+                        this.scene.player.jumpPending = false;
+                        this.scene.player.stopAnimation();
+                        if (a.getBody().getLinearVelocity().x == 0
+                                && this.scene.player.getLives() > 0) {
+                            scene.player.standStill();
+                        }
+                        if (scene.player.isRunning() && !scene.player.isAnimationRunning()) {
+                            scene.player.animateRun();
+                        }
+                    }
+                    this.scene.footContacts++;
+                }
+            } else if (b.getBody().getUserData().equals("player")
+                    && a.getBody().getUserData().equals("trap")) {
+                this.scene.touchingTrap = true;
+            } else if (b.getBody().getUserData().equals("trap")
+                    && a.getBody().getUserData().equals("player")) {
+                this.scene.touchingTrap = true;
+            } else if (b.getBody().getUserData().equals("star")
+                    && a.getBody().getUserData().equals("ground")) {
+
+                if (b.getBody().getPosition().y < a.getBody().getPosition().y
+                        - a.getBody().getFixtureList().get(0).getShape().getRadius()
+                        - b.getBody().getFixtureList().get(0).getShape().getRadius()) {
+                    b.getBody().getFixtureList().get(0).setSensor(true);
+                }
+                else {
+                    b.getBody().getFixtureList().get(0).setSensor(false);
+                }
+            } else if (b.getBody().getUserData().equals("ground")
+                    && a.getBody().getUserData().equals("star")) {
+                if (a.getBody().getPosition().y < b.getBody().getPosition().y
+                        - b.getBody().getFixtureList().get(0).getShape().getRadius()
+                        - a.getBody().getFixtureList().get(0).getShape().getRadius()) {
+                    a.getBody().getFixtureList().get(0).setSensor(true);
+                } else {
+                    a.getBody().getFixtureList().get(0).setSensor(false);
+                }
+            } else if (b.getBody().getUserData().equals("bullet") && (a.getBody().getUserData()
+                    .equals("ground") || a.getBody().getUserData().equals("physics"))) {
+
+                b.getBody().setLinearVelocity(
+                        new Vector2(b.getBody().getLinearVelocity().x, 8));
+            }
+            else if ((b.getBody().getUserData().equals("ground")
+                    || b.getBody().getUserData().equals("physics"))
+                    && a.getBody().getUserData().equals("bullet")) {
+
+                a.getBody().setLinearVelocity(
+                        new Vector2(a.getBody().getLinearVelocity().x, 8));
+            }
+            else if (b.getBody().getUserData().equals("player")
+                    && a.getBody().getUserData() instanceof SaveFile) {
+
+                this.scene.touchingSave = true;
+            } else if (b.getBody().getUserData() instanceof SaveFile
+                    && a.getBody().getUserData().equals("player")) {
+
+                this.scene.touchingSave = true;
+            }
+            else if (b.getBody().getUserData() instanceof SaveFile
+                    && a.getBody().getUserData().equals("trap")) {
+                BaseEnemy e = ((SaveFile) b.getBody()
+                        .getUserData()).getData();
+                if (e.chasesPlayer) {
+                    e.bounceOff(-1);
+                    e.chasesPlayer = false;
+                }
+            }
+            else if (a.getBody().getUserData() instanceof SaveFile
+                    && b.getBody().getUserData().equals("trap")) {
+                BaseEnemy e = ((SaveFile) a.getBody()
+                        .getUserData()).getData();
+                if (e.chasesPlayer) {
+                    e.bounceOff(-1);
+                    e.chasesPlayer = false;
+                }
+            }
+            else if (b.getBody().getUserData() instanceof SaveFile
+                    && a.getBody().getUserData() instanceof SaveFile) {
+                Log.e("aa", "kolizja");
+                BaseEnemy e1 = ((SaveFile) a.getBody()
+                        .getUserData()).getData();
+                BaseEnemy e2 = ((SaveFile) b.getBody()
+                        .getUserData()).getData();
+                if (e1.chasesPlayer && e2.chasesPlayer) {
+                    if (!e1.isDead())
+                        e1.bounceOff(-1);
+                    if (!e2.isDead())
+                        e2.bounceOff(-1);
+                }
+                else if (e1.chasesPlayer) {
+                    if (!e2.isDead()) {
+                        e2.bounceOff(-1);
+                    }
+                }
+                else if (e2.chasesPlayer) {
+                    Log.e("1", "e2 slide");
+                    if (!e1.isDead()) {
+                        e1.bounceOff(-1);
+                    }
+                }
+                else if (!e1.isDead() && !e2.isDead()) {
+                    a.getBody().setLinearVelocity(-a.getBody().getLinearVelocity().x,
+                            a.getBody().getLinearVelocity().y);
+                    b.getBody().setLinearVelocity(-b.getBody().getLinearVelocity().x,
+                            b.getBody().getLinearVelocity().y);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void endContact(Contact contact) {
+        Fixture a = contact.getFixtureA();
+        Fixture b = contact.getFixtureB();
+        if (a.getBody().getUserData() != null && b.getBody().getUserData() != null) {
+
+            if (a.getBody().getUserData().equals("ground")
+                    && b.getBody().getUserData().equals("player")) {
+
+                if (b.getUserData().toString().equals("foot")
+                        && this.scene.player.getLives() > 0
+                        && this.scene.player.getBody().isActive()) {
+
+                    if (scene.footContacts == 1) {
+                        scene.player.grounded = false;
+                        scene.player.onLeftGround();
+                        scene.player.stopAnimation();
+                        if (this.scene.player.getLives() > 0) {
+
+                            if (scene.player.jumpPending) {
+                                scene.player.animateJump();
+                                scene.player.jumpPending = false;
+                            }
+                            else {
+                                scene.player.animateFall();
+                                if (scene.player.getMoveState() == 2) {
+                                    scene.player.getBody()
+                                            .setLinearVelocity(scene.player.getBody()
+                                                    .getLinearVelocity().x, 3.8f);
+                                }
+                            }
+                        }
+
+                    }
+                    this.scene.footContacts--;
+                    if (this.scene.footContacts < 0)
+                        this.scene.footContacts = 0;
+                }
+            }
+
+            else if (b.getBody().getUserData().equals("ground")
+                    && a.getBody().getUserData().equals("player")) {
+
+                if (a.getUserData().toString().equals("foot")
+                        && this.scene.player.getLives() > 0
+                        && this.scene.player.getBody().isActive()) {
+
+                    if (this.scene.footContacts == 1) {
+                        this.scene.player.grounded = false;
+                        this.scene.player.onLeftGround();
+                        this.scene.player.stopAnimation();
+                        if (this.scene.player.getLives() > 0) {
+
+                            if (this.scene.player.jumpPending) {
+                                this.scene.player.animateJump();
+                                this.scene.player.jumpPending = false;
+                            }
+                            else {
+                                this.scene.player.animateFall();
+                                if (this.scene.player.getMoveState() == 2) {
+                                    this.scene.player.getBody()
+                                            .setLinearVelocity(this.scene.player.getBody()
+                                                    .getLinearVelocity().x, 3.8f);
+                                }
+                            }
+                        }
+
+                    }
+
+                    this.scene.footContacts--;
+                    if (this.scene.footContacts < 0)
+                        this.scene.footContacts = 0;
+                }
+            } else if (b.getBody().getUserData().equals("player")
+                    && a.getBody().getUserData().equals("trap")) {
+                this.scene.touchingTrap = false;
+            } else if (b.getBody().getUserData().equals("trap")
+                    && a.getBody().getUserData().equals("player")) {
+                this.scene.touchingTrap = false;
+            }
+
+            else if (b.getBody().getUserData().equals("player")
+                    && a.getBody().getUserData() instanceof SaveFile) {
+                this.scene.touchingSave = false;
+            } else if (b.getBody().getUserData() instanceof SaveFile
+                    && a.getBody().getUserData().equals("player")) {
+                this.scene.touchingSave = false;
+            }
+        }
+    }
+
+    @Override
+    public void preSolve(Contact contact, Manifold oldManifold) {
+        Fixture fixtureA = contact.getFixtureA();
+        Fixture fixtureB = contact.getFixtureB();
+        if (fixtureA != null && fixtureB != null
+                && fixtureA.getBody().getUserData() != null
+                && fixtureB.getBody().getUserData() != null) {
+            if (fixtureB.getBody().getUserData().equals("player")
+                    && fixtureA.getBody().getUserData() instanceof SaveFile) {
+
+                contact.setEnabled(false);
+            } else if (fixtureB.getBody().getUserData() instanceof SaveFile
+                    && fixtureA.getBody().getUserData().equals("player")) {
+
+                contact.setEnabled(false);
+            }
+        }
+
+    }
+
+    @Override
+    public void postSolve(Contact contact, ContactImpulse impulse) {
+    }
+
+}

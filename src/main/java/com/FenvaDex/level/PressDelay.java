@@ -1,0 +1,23 @@
+/*
+ * One-shot callback armed by a right-half press on ActionPad. If pressed is still false when it
+ * fires, it starts fire and sets pressed, so startFire runs once per arming.
+ */
+package com.FenvaDex.level;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+/** Calls startFire once after the delay unless pressed has been set meanwhile. */
+final class PressDelay implements ITimerCallback {
+    private ActionPad owner;
+
+    PressDelay(ActionPad pActionPad) { owner = pActionPad; }
+
+    @Override
+    public final void onTimePassed(TimerHandler pTimerHandler) {
+        if (!owner.pressed) {
+            owner.gameScene.player.startFire();
+            owner.pressed = true;
+        }
+    }
+}

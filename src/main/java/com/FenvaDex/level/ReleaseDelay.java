@@ -1,0 +1,23 @@
+/*
+ * One-shot callback that ActionPad arms for 3.5 seconds after release. It starts fire only if
+ * pressed is still false, then sets pressed so the start runs once.
+ */
+package com.FenvaDex.level;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+
+/** After release, calls startFire once unless pressed has been set meanwhile. */
+final class ReleaseDelay implements ITimerCallback {
+    private ActionPad owner;
+
+    ReleaseDelay(ActionPad pActionPad) { owner = pActionPad; }
+
+    @Override
+    public final void onTimePassed(TimerHandler pTimerHandler) {
+        if (!owner.pressed) {
+            owner.gameScene.player.startFire();
+            owner.pressed = true;
+        }
+    }
+}

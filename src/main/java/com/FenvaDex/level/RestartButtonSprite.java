@@ -1,0 +1,34 @@
+package com.FenvaDex.level;
+
+import com.FenvaDex.core.SceneManager;
+
+import org.andengine.entity.sprite.ButtonSprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+// GameOverScene
+final class RestartButtonSprite extends ButtonSprite {
+	private GameOverScene gameOverScene;
+
+	RestartButtonSprite(final GameOverScene pGameOverScene, final float pY, final float pX, final ITiledTextureRegion pButtonTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(-120, -250, pButtonTextureRegion, pVertexBufferObjectManager);
+		this.gameOverScene = pGameOverScene;
+	}
+	@Override
+	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+		super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+		if (pSceneTouchEvent.isActionUp()) {
+			gameOverScene.camera.setBounds(0, 0, 1200, 704);
+			gameOverScene.camera.setChaseEntity(null);
+			gameOverScene.camera.setCenter(600, 352);
+			gameOverScene.gameScene.reset();
+			gameOverScene.gameManager.clearScene(gameOverScene);
+			SceneManager.getInstance().loadLevel(gameOverScene.engine, gameOverScene.level);
+		} else if (pSceneTouchEvent.isActionDown()) {
+			if (gameOverScene.gameManager.hurtSound != null)
+				gameOverScene.gameManager.hurtSound.play();
+		}
+		return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+	};
+}

@@ -1,0 +1,48 @@
+package com.FenvaDex.level;
+
+import org.andengine.entity.sprite.ButtonSprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+final class StoreButton extends ButtonSprite {
+
+    private GameScene outer;
+
+    StoreButton(GameScene scene, float x, float y,
+            ITiledTextureRegion storeTextureRegion,
+            VertexBufferObjectManager vertexBufferManager) {
+        super(80, 550, storeTextureRegion, vertexBufferManager);
+        this.outer = scene;
+    }
+
+    @Override
+    public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
+            float pTouchAreaLocalX, float pTouchAreaLocalY) {
+        if (pSceneTouchEvent.isActionUp()) {
+            this.outer.camera.getHUD().setY(-5000);
+            if (this.outer.gameManager.musicEnabled)
+                try {
+                    this.outer.gameManager.menuMusic.pause();
+                } catch (Exception e) {
+                }
+            clearEntityModifiers();
+            setScale(0.9f);
+            this.outer.storePrefs.edit().putBoolean("storeClicked", true).commit();
+            this.outer.coinPrefs.edit().putInt("coinsCollectedGP", this.outer.coinsCollected)
+                    .commit();
+            if (this.outer.levelMusic != null)
+                this.outer.levelMusic.pause();
+            this.outer.setChildScene(new DialogScene(this.outer.camera, this.outer.gameManager,
+                    this.outer.vertexBufferManager, this.outer, this.outer.engine, true,
+                    (this.outer.levelIndex - 1) / 20, this.outer.levelMusic, false), false, true,
+                    true);
+        } else if (pSceneTouchEvent.isActionDown()) {
+            if (this.outer.gameManager.clickSound != null)
+                this.outer.gameManager.clickSound.play();
+        }
+
+        return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.FenvaDex.levelcomplete;
+
+import org.andengine.entity.sprite.ButtonSprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+import com.FenvaDex.core.GameResources;
+import com.FenvaDex.core.SceneManager;
+import com.FenvaDex.level.GameScene;
+
+final class ReplayButton extends ButtonSprite {
+	private LevelCompleteScene scene;
+	private GameResources resources;
+	private GameScene level;
+	private int levelIndex;
+	private boolean isPressed = false;
+
+	ReplayButton(LevelCompleteScene levelcompletescene, float f, float f1, ITiledTextureRegion itiledtextureregion,
+			VertexBufferObjectManager vertexbufferobjectmanager, GameResources gameresources, GameScene levelscene, int i) {
+		super(f, -20, itiledtextureregion, vertexbufferobjectmanager);
+		scene = levelcompletescene;
+		resources = gameresources;
+		level = levelscene;
+		levelIndex = i;
+	}
+
+	@Override
+	public boolean onAreaTouched(TouchEvent touchevent, float f, float f1) {
+		super.onAreaTouched(touchevent, f, f1);
+		if (touchevent.isActionDown()) {
+			if (GameResources.getInstance().hurtSound != null)
+				GameResources.getInstance().hurtSound.play();
+			isPressed = true;
+		} else if (touchevent.isActionUp()) {
+			if (isPressed && scene.readyForInput) {
+				resources.camera.setBounds(0.0f, 0.0f, 1200.0f, 704.0f);
+				resources.camera.setChaseEntity(null);
+				resources.camera.setCenter(600.0f, 352.0f);
+				level.disposeScene();
+				GameResources.getInstance().levelCompleted = false;
+				SceneManager.getInstance().loadLevel(resources.engine, levelIndex);
+			}
+		}
+		return true;
+	}
+}

@@ -1,0 +1,32 @@
+package com.FenvaDex.levelcomplete;
+
+import com.FenvaDex.core.GameResources;
+
+import org.andengine.entity.sprite.ButtonSprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+final class RightActionButton extends ButtonSprite {
+	private boolean pressed = false;
+	
+	RightActionButton(LevelCompletePanel panel, float x, float y,
+			ITiledTextureRegion region, VertexBufferObjectManager vbo) {
+		super(x, 520, region, vbo);
+
+	}
+
+	@Override
+	public boolean onAreaTouched(TouchEvent e, float value, float value2) {
+		super.onAreaTouched(e, value, value2);
+		if (e.isActionDown()) {
+			if(GameResources.getInstance().hurtSound != null) GameResources.getInstance().hurtSound.play();
+			pressed = true;
+		}else if(e.isActionUp()) {
+			if(pressed) {
+			}
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,81 @@
+package com.FenvaDex.physics;
+
+import com.FenvaDex.core.GameResources;
+import com.FenvaDex.level.GameScene;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.extension.physics.box2d.PhysicsFactory;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.modifier.IModifier;
+
+public abstract class Ground extends BodySprite
+{
+  private float startY = -999.0F;
+  private Body body;
+  boolean pending;
+
+  public Ground(float pX, float pY, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, PhysicsWorld PhysicsWorld, FixtureDef fixtureDef)
+  {
+    super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+    setCullingEnabled(true);
+
+    body = PhysicsFactory.createBoxBody(PhysicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
+    body.setUserData("ground");
+    float bodyY = body.getPosition().y;
+  }
+
+  public final void trigger(final GameScene scene) {
+    if ((!pending) && (isVisible())) {
+    	final Ground ground = this;
+      registerEntityModifier(new DelayModifier(0.3F, new IEntityModifier.IEntityModifierListener() {
+        public final void onModifierStarted(IModifier paramIModifier, Object paramObject) {
+          pending = true;
+        }
+
+        public final void onModifierFinished(IModifier paramIModifier, Object paramObject) {
+          // Advance the crack stage; after the last one the block disappears
+          if (ground.getCurrentTileIndex() < 2) {
+            ground.setCurrentTileIndex(ground.getCurrentTileIndex() + 1);
+            if (ground.getCurrentTileIndex() == 0) {
+              if (GameResources.getInstance().flapSound != null) {
+                GameResources.getInstance().flapSound.play();
+              }
+            }
+            else if (GameResources.getInstance().flapSound != null) {
+              GameResources.getInstance().flapSound.play();
+            }
+          }
+          else {
+            if (GameResources.getInstance().flapSound != null) {
+              GameResources.getInstance().flapSound.play();
+            }
+            ground.setVisible(false);
+            ground.body.setActive(false);
+            scene.updateGround(ground,false);
+            scene.hud.onBlockRemoved();
+            scene.blockCount -= 1;
+            if (scene.blockCount < 0) {
+              scene.blockCount = 0;
+            }
+            scene.hud.refresh();
+          }
+          pending = false;
+        }
+      }));
+    }
+  }
+
+  protected void onManagedUpdate(float pSecondsElapsed)
+  {
+    super.onManagedUpdate(pSecondsElapsed);
+    onTick();
+  }
+
+  public abstract void onTick();
+}

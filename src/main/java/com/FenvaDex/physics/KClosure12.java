@@ -1,0 +1,70 @@
+package com.FenvaDex.physics;
+
+import android.util.Log;
+
+import com.FenvaDex.core.GameResources;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+final class KClosure12
+  implements IEntityModifier.IEntityModifierListener
+{
+  final PlayerSprite playerSprite;
+  final float targetX;
+  final float targetY;
+  final float boundsXMin;
+  final float boundsXMax;
+
+  KClosure12(PlayerSprite paramPlayerSprite, float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4)
+  {
+    playerSprite = paramPlayerSprite;
+    targetX = paramFloat1;
+    targetY = paramFloat2;
+    boundsXMin = paramFloat3;
+    boundsXMax = paramFloat4;
+  }
+
+  public final void onModifierFinished(IModifier paramIModifier, Object paramObject)
+  {
+    PlayerSprite.access$3100(playerSprite).setTransform(playerSprite.getX() / 32.0F, playerSprite.getY() / 32.0F, 0.0F);
+
+    GameResources.getInstance().gameState.beginTransition();
+
+    playerSprite.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback() {
+      public final void onTimePassed(TimerHandler paramITimerCallback) {
+        PlayerSprite.access$3200(playerSprite, GameResources.getInstance().gameState.currentMusic);
+        if (GameResources.getInstance().gameState.currentMusic != null) {
+          GameResources.getInstance().gameState.currentMusic.pause();
+        }
+        GameResources.getInstance().gameState.currentMusic = GameResources.getInstance().winMusic;
+        if (GameResources.getInstance().gameState.currentMusic != null) {
+          GameResources.getInstance().gameState.currentMusic.seekTo(0);
+        }
+        if ((!playerSprite.defeated) && (GameResources.getInstance().gameState.currentMusic != null)) {
+          GameResources.getInstance().gameState.currentMusic.play();
+        }
+
+        GameResources.getInstance().gameState.controls.setVisible(true);
+
+        PlayerSprite.access$3100(playerSprite).setTransform(targetX / 32.0F, targetY / 32.0F, 0.0F);
+        PlayerSprite.access$3100(playerSprite).setType(BodyDef.BodyType.DynamicBody);
+
+        Log.e("a", boundsXMin + "  " + boundsXMax);
+        PlayerSprite.access$4400(playerSprite).setBounds(boundsXMin + 64.0F, 0.0F, boundsXMax, PlayerSprite.access$4400(playerSprite).getBoundsYMax());
+        PlayerSprite.access$3300(playerSprite, false);
+        playerSprite.exiting = false;
+
+        playerSprite.setActionLocked(false);
+      }
+    }));
+  }
+
+  public final void onModifierStarted(IModifier paramIModifier, Object paramObject)
+  {
+    playerSprite.setFallTile();
+  }
+}

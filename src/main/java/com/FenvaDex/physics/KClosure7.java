@@ -1,0 +1,46 @@
+package com.FenvaDex.physics;
+
+import com.FenvaDex.core.GameResources;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+final class KClosure7
+  implements IEntityModifier.IEntityModifierListener
+{
+  final PlayerSprite playerSprite;
+
+  KClosure7(PlayerSprite paramPlayerSprite)
+  {
+    playerSprite = paramPlayerSprite;
+  }
+
+  public final void onModifierFinished(IModifier paramIModifier, Object paramObject)
+  {
+    if (PlayerSprite.access$4900(playerSprite)) {
+      PlayerSprite.access$3700(playerSprite, false);
+      PlayerSprite.access$3500(playerSprite, false);
+      GameResources.getInstance().gameState.currentMusic = playerSprite.savedMusic;
+      playerSprite.registerUpdateHandler(new TimerHandler(0.6F, new ITimerCallback()
+      {
+        public final void onTimePassed(TimerHandler paramITimerCallback)
+        {
+          if (GameResources.getInstance().gameState.currentMusic != null) {
+            GameResources.getInstance().gameState.currentMusic.seekTo(0);
+          }
+          if ((!GameResources.getInstance().gameState.paused) && (!playerSprite.defeated) && 
+            (GameResources.getInstance().gameState.currentMusic != null))
+            GameResources.getInstance().gameState.currentMusic.resume();
+        }
+      }));
+    }
+  }
+
+  public final void onModifierStarted(IModifier paramIModifier, Object paramObject)
+  {
+    if (GameResources.getInstance().creditsMusic != null)
+      GameResources.getInstance().creditsMusic.play();
+  }
+}

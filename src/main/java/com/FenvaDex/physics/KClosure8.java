@@ -1,0 +1,87 @@
+package com.FenvaDex.physics;
+
+import android.util.Log;
+
+import com.FenvaDex.core.GameResources;
+import com.FenvaDex.level.GameScene;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+final class KClosure8
+  implements IEntityModifier.IEntityModifierListener
+{
+  final PlayerSprite playerSprite;
+  final GameScene scene;
+  final float boundsXMin;
+  final float boundsXMax;
+  final float targetX;
+
+  KClosure8(PlayerSprite paramPlayerSprite, GameScene paramGameScene, float paramFloat1, float paramFloat2, float paramFloat3)
+  {
+    playerSprite = paramPlayerSprite;
+    scene = paramGameScene;
+    boundsXMin = paramFloat1;
+    boundsXMax = paramFloat2;
+    targetX = paramFloat3;
+  }
+
+  public final void onModifierFinished(IModifier paramIModifier, Object paramObject)
+  {
+    PlayerSprite.access$3100(playerSprite).setTransform(playerSprite.getX() / 32.0F, playerSprite.getY() / 32.0F, 0.0F);
+    GameResources.getInstance().gameState.beginTransition();
+
+    playerSprite.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback() {
+      public final void onTimePassed(TimerHandler paramITimerCallback) {
+        GameResources.getInstance().gameState.controls.setVisible(true);
+        PlayerSprite.access$3200(playerSprite, GameResources.getInstance().gameState.currentMusic);
+        if (GameResources.getInstance().gameState.currentMusic != null) {
+          GameResources.getInstance().gameState.currentMusic.pause();
+        }
+
+        // Pick the music of the area being entered
+        if (scene.areaType == 0)
+          GameResources.getInstance().gameState.currentMusic = GameResources.getInstance().storeMusic;
+        else if (scene.areaType == 2) {
+          GameResources.getInstance().gameState.currentMusic = GameResources.getInstance().levelSelectMusic;
+        }
+
+        if (GameResources.getInstance().gameState.currentMusic != null) {
+          GameResources.getInstance().gameState.currentMusic.seekTo(0);
+        }
+        if ((!playerSprite.defeated) && (GameResources.getInstance().gameState.currentMusic != null))
+        {
+          GameResources.getInstance().gameState.currentMusic.play();
+        }
+
+        PlayerSprite.access$3100(playerSprite).setType(BodyDef.BodyType.DynamicBody);
+        Log.e("", boundsXMin + " " + boundsXMax);
+
+        PlayerSprite.access$4400(playerSprite).setBounds(boundsXMin + 64.0F, 0.0F, boundsXMax, PlayerSprite.access$4400(playerSprite).getBoundsYMax());
+        Log.e("aa", "" + targetX);
+        PlayerSprite.access$3100(playerSprite).setTransform(targetX / 32.0F, 23.4375F, 0.0F);
+
+        scene.onPlayerWarped();
+
+        playerSprite.exiting = false;
+
+        if (playerSprite.swimming) {
+          playerSprite.setFallTile();
+        }
+        else {
+          playerSprite.groundContacts = 1;
+          playerSprite.setFallTile();
+        }
+        playerSprite.setActionLocked(false);
+      }
+    }));
+  }
+
+  public final void onModifierStarted(IModifier paramIModifier, Object paramObject)
+  {
+    playerSprite.setFootTile();
+  }
+}

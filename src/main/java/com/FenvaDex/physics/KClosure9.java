@@ -1,0 +1,83 @@
+package com.FenvaDex.physics;
+
+import com.FenvaDex.core.GameResources;
+import com.FenvaDex.level.GameScene;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+
+import org.andengine.engine.handler.timer.ITimerCallback;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.MoveYModifier;
+import org.andengine.util.modifier.IModifier;
+
+final class KClosure9
+  implements IEntityModifier.IEntityModifierListener
+{
+  final PlayerSprite playerSprite;
+  final float targetX;
+  final float targetY;
+  final float boundsXMax;
+  final GameScene scene;
+
+  KClosure9(PlayerSprite paramPlayerSprite, float paramFloat1, float paramFloat2, float paramFloat3, GameScene paramGameScene)
+  {
+    playerSprite = paramPlayerSprite;
+    targetX = paramFloat1;
+    targetY = paramFloat2;
+    boundsXMax = paramFloat3;
+    scene = paramGameScene;
+  }
+
+  public final void onModifierFinished(IModifier paramIModifier, Object paramObject)
+  {
+    if (GameResources.getInstance().gameState.currentMusic != null) {
+      GameResources.getInstance().gameState.currentMusic.pause();
+    }
+    GameResources.getInstance().gameState.currentMusic = PlayerSprite.access$4500(playerSprite);
+    if (GameResources.getInstance().gameState.currentMusic != null) {
+      GameResources.getInstance().gameState.currentMusic.seekTo(0);
+    }
+    if ((!playerSprite.defeated) && (GameResources.getInstance().gameState.currentMusic != null)) {
+      GameResources.getInstance().gameState.currentMusic.play();
+    }
+
+    PlayerSprite.access$3100(playerSprite).setTransform(playerSprite.getX() / 32.0F, playerSprite.getY() / 32.0F, 0.0F);
+
+    GameResources.getInstance().gameState.beginTransition();
+    playerSprite.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback() {
+      public final void onTimePassed(TimerHandler paramITimerCallback) {
+        PlayerSprite.access$3100(playerSprite).setTransform(targetX / 32.0F, targetY / 32.0F, 0.0F);
+
+        PlayerSprite.access$4400(playerSprite).setBounds(targetX - 600.0F, 0.0F, boundsXMax, PlayerSprite.access$4400(playerSprite).getBoundsYMax());
+        playerSprite.alignLineToCamera();
+        // Rise out of the pipe at the destination
+        playerSprite.registerEntityModifier(new MoveYModifier(1.5F, 572.0F - targetY, 704.0F - targetY + 60.0F, new IEntityModifier.IEntityModifierListener() {
+          public final void onModifierFinished(IModifier paramIModifier, Object paramObject) {
+            GameResources.getInstance().gameState.controls.setVisible(false);
+            PlayerSprite.access$3100(playerSprite).setTransform(targetX / 32.0F, playerSprite.getY() / 32.0F, 0.0F);
+
+            PlayerSprite.access$3100(playerSprite).setType(BodyDef.BodyType.DynamicBody);
+
+            scene.onPlayerWarped();
+
+            playerSprite.setActionLocked(false);
+            PlayerSprite.access$3300(playerSprite, false);
+            playerSprite.exiting = false;
+            playerSprite.groundContacts = 1;
+            playerSprite.setRestTile();
+            playerSprite.setActionLocked(false);
+            GameResources.getInstance().gameState.hud.enabled = true;
+          }
+          public final void onModifierStarted(IModifier paramIModifier, Object paramObject) {
+            playerSprite.setRestTile();
+          }
+        }));
+      }
+    }));
+  }
+
+  public final void onModifierStarted(IModifier paramIModifier, Object paramObject)
+  {
+    playerSprite.setFootTile();
+  }
+}
