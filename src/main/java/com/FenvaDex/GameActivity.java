@@ -173,6 +173,11 @@ public class GameActivity extends BaseGameActivity
         overlayController.setVisible(false);
     }
 
+    public final void showAd()
+    {
+        overlayController.showAd(true);
+    }
+
     /**
      * Key code 4 goes to the current scene's onBackPressed and every other code to handleKey; the
      * scene's result is discarded, any exception is swallowed, and false is always returned.
@@ -208,7 +213,7 @@ public class GameActivity extends BaseGameActivity
         } catch (Exception exception)
         {
         }
-        if (GameResources.getInstance().gameState != null && !GameResources.getInstance().gameState.levelState.finished && !GameResources.getInstance().gameState.inputBlocked && !GameResources.getInstance().musicPlaying)
+        if (GameResources.getInstance().gameState != null && !GameResources.getInstance().gameState.stopped && !GameResources.getInstance().gameState.inputBlocked && !GameResources.getInstance().musicPlaying)
         {
             GameResources.getInstance().gameState.pause();
         }
@@ -233,14 +238,14 @@ public class GameActivity extends BaseGameActivity
         {
         }
         // The game state is resumed only when it exists and vibrationEnabled is false; a non-null
-        // dialog then gets update().
+        // level select scene then refreshes its unlocked worlds.
         if (GameResources.getInstance().gameState != null && !GameResources.getInstance().vibrationEnabled)
         {
             GameResources.getInstance().gameState.resume();
         }
-        if (GameResources.getInstance().dialog != null)
+        if (GameResources.getInstance().levelSelectScene != null)
         {
-            GameResources.getInstance().dialog.update();
+            GameResources.getInstance().levelSelectScene.refreshUnlockedWorlds();
         }
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.util.Log;
 
 import com.FenvaDex.GameActivity;
+import com.FenvaDex.JungleBoyAdventureWorld.R;
 import com.FenvaDex.level.CountDownScene;
 import com.FenvaDex.level.DialogScene;
 import com.FenvaDex.level.GameScene;
@@ -66,6 +67,7 @@ public final class GameResources {
 	// Level specific variables.
 	public float levelWidth = 620f, levelHeight = 1000f;
 	public int score = 0;
+	public int lastScore = 0;
 	public boolean gameOver = false;
 	public String message = "";
 	public boolean levelCompleted = false;
@@ -85,6 +87,7 @@ public final class GameResources {
 	private BuildableBitmapTextureAtlas loadingAtlas;
 	public ITextureRegion background, loadingBackground;
 	public Font defaultFont, strokeFont, largeFont, smallFont;
+	public Font thinFont, blackFont;
 
 	private BuildableBitmapTextureAtlas menuAtlas;
 	public ITextureRegion soundAdjustScreen, playBig, menuSound, menuExit; 
@@ -125,6 +128,11 @@ public final class GameResources {
 	public Sound clickSound = null, buttonSound = null, slideSound = null, landSound = null, alarmSound = null, splashSound = null, bounceSound = null, swimSound = null, fireSound = null;
 
 	public Music gameMusic, bossMusic, menuMusic, creditsMusic, titleMusic, levelSelectMusic, storeMusic, winMusic;
+
+	// Sounds and music that SceneManager loads.
+	public Sound jumpWaterSound, mushroomAppearSound, mushroomCatchSound, pipeEnterSound, trampolineSound, trampolineJumpSound, hitBlockSound, blockDestroyedSound, playerDecreaseSound, shotSound, killedByBulletSound, levelClearSound, flagDownSound, diamondSound, iceBlockSound, slidingBounceSound, fallingBlockSound, balloonSound, birdStoneSound, explosionSound, ghostSound, flyingFishSound, highScoreSound, runningTimeSound, groundSound;
+	public Sound boss1WalkSound, boss2WalkSound, boss2GroundSound, boss2JumpSound, boss2StartFightSound, boss5Sound, boss6AttackSound, boss7CatchSound, boss7ShotSound;
+	public Music world1Music, castleMusic, cloudsBonusMusic, waterBonusMusic, undergroundBonusMusic, starBonusMusic;
 
 	// Google Play Services.
 	public com.google.android.gms.common.api.b gamesClient;
@@ -453,6 +461,25 @@ public final class GameResources {
 	
 	public static void doNothing(){
 		
+	}
+	
+	// Main menu Play: a new game starts with no level running and no checkpoint kept.
+	public final void prepareGameStart() {
+		gameState = null;
+		levelCompleted = false;
+	}
+	
+	// Pause menu's level select: the level being left is no longer paused or resumed with the activity.
+	public final void prepareLevelSelect() {
+		gameState = null;
+	}
+	
+	// Game over's level select: shows again the overlay that GameOverScene hid, and leaves the level.
+	public final void viewOverlay() {
+		if (activity.getString(R.string.show_ad_in_game_over_scene).equals("true")) {
+			activity.overlayController.setVisible(true);
+		}
+		gameState = null;
 	}
 	
 	// Below are: 

@@ -39,6 +39,8 @@ public final class SceneManager
 		public static final int typeThree = 3;
 		public static final int typeFour = 4;
 		public static final int typeFive = 5;
+		public static final int LOADING = 6;
+		public static final int LEVEL_SELECT = 7;
 
 		protected LevelType() {
 		}
@@ -132,9 +134,10 @@ public final class SceneManager
 		fontResources.blackFont = FontFactory.createFromAsset(fontResources.activity.getFontManager(), blackFontAtlas, fontResources.activity.getAssets(), "font.ttf", 70.0f, true,
 				-16777216);
 		fontResources.blackFont.load();
+		fontResources.largeFont = fontResources.thinFont;
 
 		GameResources.getInstance().loadButtonTextures();
-		GameResources.getInstance().loadSharedTextures();
+		GameResources.getInstance().loadFonts();
 
 		introScene = new MainMenuScene();
 		splashScene = new LoadingScene();

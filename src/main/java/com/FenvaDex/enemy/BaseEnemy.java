@@ -222,7 +222,7 @@ public abstract class BaseEnemy extends AnimatedSprite {
 		Filter filter3 = body.getFixtureList().get(0).getFilterData();
 		filter3.maskBits = 139;
 		filter3.categoryBits = 512;
-		for (int i = 0; i < body.getFixtureList().size(); i++) {
+		for (int i = 0; i < body.getFixtureList().size; i++) {
 
 			body.getFixtureList().get(i).setFilterData(filter3);
 		}
@@ -285,15 +285,15 @@ public abstract class BaseEnemy extends AnimatedSprite {
 		else
 			this.setCurrentTileIndex(0);
 
-		for (int i = 0; i < body.getFixtureList().size(); i++) {
+		for (int i = 0; i < body.getFixtureList().size; i++) {
 			
 			body.getFixtureList().get(i).setSensor(true);
 		}
 
 		if (directionX <= 0) {
-			body.applyLinearImpulse(new Vector2(4, 10), body.getWorldCenter());
+			body.applyLinearImpulse(new Vector2(4, 10), body.getWorldCenter(), true);
 		} else if (directionX > 0) {
-			body.applyLinearImpulse(new Vector2(-4, 10), body.getWorldCenter());
+			body.applyLinearImpulse(new Vector2(-4, 10), body.getWorldCenter(), true);
 		}
 		
 		GameResources.getInstance().gameState.addScore(100);

@@ -53,7 +53,7 @@ public abstract class BobbingObject extends BaseEnemy {
 		takeHit(1);
 		
 
-		for (int i = 0; i < body.getFixtureList().size(); i++) {
+		for (int i = 0; i < body.getFixtureList().size; i++) {
 
 			body.getFixtureList().get(i).setSensor(true);
 		}

@@ -44,7 +44,7 @@ public abstract class FallingBlock extends BaseEnemy {
 	@Override
 	public final void onActivate() {
 		this.body.setType(BodyDef.BodyType.DynamicBody);
-		body.applyLinearImpulse(new Vector2(0, -20), new Vector2( body.getWorldCenter()));
+		body.applyLinearImpulse(new Vector2(0, -20), new Vector2( body.getWorldCenter()), true);
 	}
 	
 	@Override
@@ -65,7 +65,7 @@ public abstract class FallingBlock extends BaseEnemy {
 				this.setCurrentTileIndex(0);
 				this.body.setUserData("ground");
 				
-				for(int i = 0; i < body.getFixtureList().size(); i++)
+				for(int i = 0; i < body.getFixtureList().size; i++)
 				{
 					body.getFixtureList().get(i).setFilterData(filter);
 				}

@@ -45,7 +45,7 @@ public abstract class LoopingSprite extends AnimatedSprite {
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
 
-		if (GameResources.getInstance().gameState.gameStarted && !triggered && this.getX() - camera.getCenterX() < 1200) {
+		if (GameResources.getInstance().gameState.isPlaying && !triggered && this.getX() - camera.getCenterX() < 1200) {
 
 			this.animate(100);
 			triggered = true;

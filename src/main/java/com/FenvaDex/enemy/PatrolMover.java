@@ -74,7 +74,7 @@ public abstract class PatrolMover extends BaseEnemy{
 		super.onTouched();
 		takeHit(1);
 
-		for (int i = 0; i < body.getFixtureList().size(); i++) {
+		for (int i = 0; i < body.getFixtureList().size; i++) {
 
 			body.getFixtureList().get(i).setSensor(true);
 		}

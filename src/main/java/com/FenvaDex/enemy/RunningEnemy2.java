@@ -131,7 +131,7 @@ public abstract class RunningEnemy2 extends BaseEnemy {
 		Filter filter = body.getFixtureList().get(0).getFilterData();
 		filter.maskBits = maskBits;
 		filter.categoryBits = categoryBits;
-		for (int i = 0; i<body.getFixtureList().size(); i++)
+		for (int i = 0; i<body.getFixtureList().size; i++)
 			body.getFixtureList().get(i).setFilterData(filter);
 		chasesPlayer = true;
 	}

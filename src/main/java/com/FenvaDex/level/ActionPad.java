@@ -2,7 +2,7 @@
  * Two-half touch pad that drives the player's secondary actions through timers registered on the
  * pad itself. The left half sets pressed and arms a 0.7 second HoldTimeout; at power level 2, the
  * first press of a gesture also fires one inactive bullet from the scene's pool. The right half is
- * ignored while the player is jumpLocked; otherwise it calls shoot(1), arms a 3.5 second
+ * ignored while the player is exiting; otherwise it calls jump(1), arms a 3.5 second
  * PressDelay and a HoldTick every 0.01 seconds. Release clears every handler and arms a
  * ReleaseDelay. The pressed flag is shared with those callbacks.
  */
@@ -27,7 +27,7 @@ final class ActionPad extends Rectangle {
     private int touchState = 0;
     /**
      * True after a left press; false after a right press or a release. PressDelay and ReleaseDelay
-     * set it true once they call startFire.
+     * set it true once they call enterRestPose.
      */
     boolean pressed = false;
     /**
@@ -61,7 +61,7 @@ final class ActionPad extends Rectangle {
                         registerUpdateHandler(new TimerHandler(0.7f, new HoldTimeout(this)));
 
                         // at power level 2 the first press also fires the first idle bullet
-                        if (gameScene.player.powerLevel == 2 && firstPress) {
+                        if (gameScene.player.variant == 2 && firstPress) {
                             firstPress = false;
                             // The first bullet whose body is inactive is used. If every pooled
                             // bullet is active, nothing fires, but firstPress has already been
@@ -70,9 +70,9 @@ final class ActionPad extends Rectangle {
                             {
                                 Body body = gameScene.bullets.get(i).body;
                                 if (!body.isActive()) {
-                                    gameScene.player.consumeAmmo();
-                                    if (gameScene.resources.shotSound != null) {
-                                        gameScene.resources.shotSound.play();
+                                    gameScene.player.playHitAnimation();
+                                    if (gameScene.gameManager.shotSound != null) {
+                                        gameScene.gameManager.shotSound.play();
                                     }
                                     gameScene.bullets.get(i).setVisible(true);
                                     body.setActive(true);
@@ -108,16 +108,16 @@ final class ActionPad extends Rectangle {
                     // Only a switch from idle or from the left half runs this setup. Moving within
                     // the right half therefore never registers a second HoldTick that would stack
                     // repeat fire.
-                    if ((touchState == 1 || touchState == 0) && !gameScene.player.jumpLocked) {
+                    if ((touchState == 1 || touchState == 0) && !gameScene.player.exiting) {
                         gameScene.leftButtonIcon.setCurrentTileIndex(1);
                         gameScene.rightButtonIcon.setCurrentTileIndex(0);
                         touchState = 2;
                         // Clearing pressed stops a HoldTimeout still pending from the left half
-                        // from boosting. It also lets PressDelay call startFire after 3.5 seconds.
+                        // from boosting. It also lets PressDelay call enterRestPose after 3.5 seconds.
                         pressed = false;
                         registerUpdateHandler(new TimerHandler(3.5f, new PressDelay(this)));
                         registerUpdateHandler(new TimerHandler(0.01f, true, new HoldTick(this)));
-                        gameScene.player.shoot(1);
+                        gameScene.player.jump(1);
                     }
                 }
                 break;
@@ -128,7 +128,7 @@ final class ActionPad extends Rectangle {
                 gameScene.rightButtonIcon.setCurrentTileIndex(0);
                 clearUpdateHandlers();
                 pressed = false;
-                // After release, pressed is false, so ReleaseDelay calls startFire 3.5 seconds
+                // After release, pressed is false, so ReleaseDelay calls enterRestPose 3.5 seconds
                 // later. A new left press cancels it first, because that press clears the
                 // handlers.
                 registerUpdateHandler(new TimerHandler(3.5f, new ReleaseDelay(this)));

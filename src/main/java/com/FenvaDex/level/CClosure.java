@@ -1,7 +1,7 @@
 package com.FenvaDex.level;
 
-import com.FenvaDex.manager.GameResources;
-import com.FenvaDex.manager.SceneManager;
+import com.FenvaDex.core.GameResources;
+import com.FenvaDex.core.SceneManager;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
@@ -19,8 +19,8 @@ final class CClosure implements ITimerCallback
 	public void onTimePassed(final TimerHandler timerHandler) {
 		 gameScene.clearChildScene();
   	  	SceneManager.getInstance().splashScene.setX(0);
-          gameScene.setChildScene(GameResources.getInstance().saveData,false,true,true);
-          GameResources.getInstance().saveData.show(gameScene,gameScene.engine, level);
+          gameScene.setChildScene(GameResources.getInstance().countDownScene,false,true,true);
+          GameResources.getInstance().countDownScene.startCountdown(gameScene,gameScene.music, level);
 
   	 				 com.FenvaDex.level.GameScene.access$5800(gameScene);
 	}

@@ -53,37 +53,37 @@ final class CClosure3 extends CollapsingPlatform {
 	public final void onTick() {
 		if (!this.isCulled(scene.camera)) {
 			if (scene.blockHitAllowed) {
-				if ((scene.player.powerLevel > 0 && !triggered && getY() == baseY)
-						|| (scene.player.powerLevel == 0 && !triggered
+				if ((scene.player.variant > 0 && !triggered && getY() == baseY)
+						|| (scene.player.variant == 0 && !triggered
 								&& getY() == baseY)) {
 					if (scene.player.collidesWith(this)
 							&& scene.player.getBody().getLinearVelocity().y >= 0) {
 						if (scene.player.getY() < getY()) {
 							if (Math.abs(scene.player.getX() - getX()) < getWidth() / 2) {
-								if (!scene.player.justDucking) {
+								if (!scene.player.defeated) {
 									TMXProperties<TMXObjectProperty> tmxProperties = tmxObject
 											.getTMXObjectProperties();
 									scene.blockHitAllowed = false;
-									if (scene.player.powerLevel > 0 && tmxProperties.size() == 1)
+									if (scene.player.variant > 0 && tmxProperties.size() == 1)
 										triggered = true;
 									if (tmxProperties.size() > 1) {
 										if (tmxProperties.get(1).getValue()
 												.equals("coin")) {
 											if (fresh) {
 												
-												if(scene.gameManager.bumpSound!=null)scene.gameManager.bumpSound.play();
+												if(scene.gameManager.hitBlockSound!=null)scene.gameManager.hitBlockSound.play();
 												scene.coins++;
 												scene.updateCoins();
 												this.registerUpdateHandler(new TimerHandler(0.1f, new CClosure3x1(this)));
-												final com.FenvaDex.physics.sprites.BouncingSprite sprite = new com.FenvaDex.physics.sprites.BouncingSprite(
+												final com.FenvaDex.sprites.BouncingSprite sprite = new com.FenvaDex.sprites.BouncingSprite(
 														getX(),
 														getY()
 																+ getHeight() / 2
 																+ 20
-																+ scene.gameManager.coinRegion
+																+ scene.gameManager.coin
 																		.getHeight()
 																/ 2,
-														scene.gameManager.coinRegion,
+														scene.gameManager.coin,
 														scene.vertexBufferManager);
 												scene.attachChild(sprite);
 												scene.addScore(50);
@@ -95,18 +95,18 @@ final class CClosure3 extends CollapsingPlatform {
 													scene.coins++;
 													scene.updateCoins();
 													 
-													if(scene.gameManager.bumpSound!=null)scene.gameManager.bumpSound.play();
+													if(scene.gameManager.hitBlockSound!=null)scene.gameManager.hitBlockSound.play();
 													this.registerUpdateHandler(new TimerHandler(0.1f, new CClosure3x2(this)));
-													final com.FenvaDex.physics.sprites.BouncingSprite sprite = new com.FenvaDex.physics.sprites.BouncingSprite(
+													final com.FenvaDex.sprites.BouncingSprite sprite = new com.FenvaDex.sprites.BouncingSprite(
 															getX(),
 															getY()
 																	+ getHeight()
 																	/ 2
 																	+ 20
-																	+ scene.gameManager.coinRegion
+																	+ scene.gameManager.coin
 																			.getHeight()
 																	/ 2,
-															scene.gameManager.coinRegion,
+															scene.gameManager.coin,
 															scene.vertexBufferManager);
 													scene.attachChild(sprite);
 													scene.addScore(50);
@@ -114,19 +114,19 @@ final class CClosure3 extends CollapsingPlatform {
 												} 
 											}
 										} else {
-											if(scene.gameManager.bumpSound!=null)scene.gameManager.bumpSound.play();
+											if(scene.gameManager.hitBlockSound!=null)scene.gameManager.hitBlockSound.play();
 											
 											if (tmxProperties
 													.get(1)
 													.getValue()
 													.equals("star")) {
-												if(scene.gameManager.bonusSound!=null)scene.gameManager.bonusSound.play();
+												if(scene.gameManager.diamondSound!=null)scene.gameManager.diamondSound.play();
 												
 												final CClosure3x3 toAdd = new CClosure3x3(
 														this,
 														getX() + 1,
 														getY() + 11,
-														scene.gameManager.starRegion,
+														scene.gameManager.bStar,
 														scene.vertexBufferManager,
 														scene.physicsWorld,
 														PhysicsFactory
@@ -144,13 +144,13 @@ final class CClosure3 extends CollapsingPlatform {
 													.getValue()
 													.equals("diamond")) {
 												 
-												if(scene.gameManager.bonusSound!=null)scene.gameManager.bonusSound.play();
+												if(scene.gameManager.diamondSound!=null)scene.gameManager.diamondSound.play();
 												final CClosure3x4 toAdd = new CClosure3x4(
 														this,
 														getX() + 1,
 														getY()
 																+ (getHeight() / 2) + 20,
-														scene.gameManager.diamondRegion,
+														scene.gameManager.diamond,
 														scene.vertexBufferManager,
 														scene.physicsWorld,
 														PhysicsFactory
@@ -167,13 +167,13 @@ final class CClosure3 extends CollapsingPlatform {
 													.get(1)
 													.getValue()
 													.equals("mush")) {
-												if(scene.gameManager.mushroomSound!=null)scene.gameManager.mushroomSound.play();
-												if (scene.player.powerLevel == 0) {
+												if(scene.gameManager.mushroomAppearSound!=null)scene.gameManager.mushroomAppearSound.play();
+												if (scene.player.variant == 0) {
 													final CClosure3x5 toAdd = new CClosure3x5(
 															this,
 															getX(),
 															getY() + 10,
-															scene.gameManager.mushroomRegion,
+															scene.gameManager.mushroom,
 															scene.vertexBufferManager,
 															scene.physicsWorld,
 															PhysicsFactory
@@ -191,7 +191,7 @@ final class CClosure3 extends CollapsingPlatform {
 															this,
 															getX(),
 															getY() + 11,
-															scene.gameManager.growingItemRegion,
+															scene.gameManager.flowerShot,
 															scene.vertexBufferManager);
 													scene.objectLayer.attachChild(toAdd);
 												}
@@ -203,7 +203,7 @@ final class CClosure3 extends CollapsingPlatform {
 													Sprite balon = new Sprite(
 															getX(),
 															800,
-															scene.gameManager.balloonRegion,
+															scene.gameManager.balloon,
 															scene.vertexBufferManager);
 													balon.setScaleCenterY(0);
 													if (scene.gameManager.balloonSound != null)
@@ -236,16 +236,16 @@ final class CClosure3 extends CollapsingPlatform {
 											this.setCurrentTileIndex(variant*3+1);
 										}
 									} else {
-										if (scene.player.powerLevel > 0) {
+										if (scene.player.variant > 0) {
 											scene.bricksBroken++;
 											scene.addScore(10);
 											collapse(true);
-											if (scene.gameManager.breakSound != null)
-												scene.gameManager.breakSound.play();
+											if (scene.gameManager.blockDestroyedSound != null)
+												scene.gameManager.blockDestroyedSound.play();
 											GameScene.access$5900(scene,getX(),getY(),variant);
-											scene.removeBlock(this, false);
+											scene.setBlockFilled(this, false);
 											if (column > 1
-													&& scene.blockGrid[column - 2][row] == null) {
+													&& scene.blockGrid[row][column - 2] == null) {
 												Body enemyObstacle = PhysicsFactory
 														.createBoxBody(
 																scene.physicsWorld,
@@ -259,8 +259,8 @@ final class CClosure3 extends CollapsingPlatform {
 														.setUserData("enemy_obstacle");
 											}
 										} else {
-											if (scene.gameManager.bumpSound != null)
-												scene.gameManager.bumpSound.play();
+											if (scene.gameManager.hitBlockSound != null)
+												scene.gameManager.hitBlockSound.play();
 											collapse(false);
 										}
 									}

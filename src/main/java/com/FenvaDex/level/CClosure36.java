@@ -1,6 +1,6 @@
 package com.FenvaDex.level;
 
-import com.FenvaDex.physics.enemy.TumblingSprite;
+import com.FenvaDex.enemy.TumblingSprite;
 
 import org.andengine.engine.camera.BoundCamera;
 import org.andengine.opengl.texture.region.ITextureRegion;
@@ -18,14 +18,15 @@ final class CClosure36 extends TumblingSprite {
 	@Override
 	public final void onActivated(){
 		if(!this.isCulled(scene.camera)){
-		if(this.collidesWith(scene.player.hitBox)&& !scene.player.isBlinking()&&!scene.player.isInvincible()){
+		if(this.collidesWith(scene.player.bounds)&& !scene.player.isActionLocked()&&!scene.player.isSwapped()){
 			if(scene.player.getHealth()==0){
 				if(scene.music!=null)scene.music.pause();
 				GameScene.access$6000(scene, true, false);
 				
 			}else{
 				GameScene.onPlayerHurt();
-				scene.player.hurt(8);
+				scene.player.shrink();
+				scene.player.blink(8);
 			}
 		}}
 	}

@@ -1,6 +1,6 @@
 package com.FenvaDex.level;
 
-import com.FenvaDex.physics.enemy.LoopingSprite;
+import com.FenvaDex.enemy.LoopingSprite;
 
 import org.andengine.engine.camera.BoundCamera;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
@@ -18,14 +18,15 @@ final class CClosure37 extends LoopingSprite {
 	@Override
 	public final  void onTick(){
 		if(!this.isCulled(scene.camera)){
-		if(this.collidesWith(scene.player)&& Math.abs(scene.player.getX()-this.getX())<this.getWidth()*0.8f&& !scene.player.isBlinking()&&!scene.player.isInvincible()){
+		if(this.collidesWith(scene.player)&& Math.abs(scene.player.getX()-this.getX())<this.getWidth()*0.8f&& !scene.player.isActionLocked()&&!scene.player.isSwapped()){
 			if(scene.player.getHealth()==0){
 				if(scene.music!=null)scene.music.pause();
 				GameScene.access$6000(scene, true, false);
 				
 			}else{
 				GameScene.onPlayerHurt();
-				scene.player.hurt(8);
+				scene.player.shrink();
+				scene.player.blink(8);
 			}
 		}
 	}}

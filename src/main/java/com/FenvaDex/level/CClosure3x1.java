@@ -12,7 +12,7 @@ final class CClosure3x1 implements ITimerCallback
 
     @Override
     public void onTimePassed(final TimerHandler pTimerHandler) {
-          if (owner.gameScene.gameManager.shootSound != null)
-              owner.gameScene.gameManager.shootSound.play();
+          if (owner.scene.gameManager.coinSound != null)
+              owner.scene.gameManager.coinSound.play();
       }
 }

@@ -11,7 +11,7 @@ import org.andengine.engine.handler.timer.TimerHandler;
 	}
 	@Override
 	public void onTimePassed(final TimerHandler pTimerHandler) {
-         if (owner.gameScene.gameManager.shootSound != null)
-             owner.gameScene.gameManager.shootSound.play();
+         if (owner.scene.gameManager.coinSound != null)
+             owner.scene.gameManager.coinSound.play();
      }
 }

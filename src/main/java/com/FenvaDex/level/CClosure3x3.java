@@ -1,6 +1,6 @@
 package com.FenvaDex.level;
 
-import com.FenvaDex.physics.sprites.PulsingSprite;
+import com.FenvaDex.sprites.PulsingSprite;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import org.andengine.extension.physics.box2d.PhysicsWorld;
@@ -24,11 +24,11 @@ final class CClosure3x3 extends PulsingSprite
 
 	@Override
 	public final void act() {
-		if (!collected && owner.gameScene.player.collidesWith(this) && !owner.gameScene.player.defeated) {
+		if (!collected && owner.scene.player.collidesWith(this) && !owner.scene.player.defeated) {
               this.fadeOut();
               collected = true;
-               owner.gameScene.addScore(250);
-               owner.gameScene.player.startColorPulse(50);
+               owner.scene.addScore(250);
+               owner.scene.player.startColorPulse(50);
           }
 	}
   }

@@ -1,6 +1,6 @@
 package com.FenvaDex.level;
 
-import com.FenvaDex.physics.sprites.FloatingSprite;
+import com.FenvaDex.sprites.FloatingSprite;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import org.andengine.extension.physics.box2d.PhysicsWorld;
@@ -21,13 +21,13 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 	@Override
 	public final void act() {
-		if (!collected && owner.gameScene.player.collidesWith(this)) {
-		if (owner.gameScene.player.defeated) return;
+		if (!collected && owner.scene.player.collidesWith(this)) {
+		if (owner.scene.player.defeated) return;
               this.dismiss();
               collected = true;
-               if (owner.gameScene.gameManager.buttonSound != null)
-                 owner.gameScene.gameManager.buttonSound.play();
-              owner.gameScene.addScore(350);
+               if (owner.scene.gameManager.diamondSound != null)
+                 owner.scene.gameManager.diamondSound.play();
+              owner.scene.addScore(350);
           }
 	}
   }

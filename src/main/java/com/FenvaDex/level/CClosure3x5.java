@@ -1,6 +1,6 @@
 package com.FenvaDex.level;
 
-import com.FenvaDex.physics.sprites.BallSprite;
+import com.FenvaDex.sprites.BallSprite;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import org.andengine.extension.physics.box2d.PhysicsWorld;
@@ -19,12 +19,12 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 	@Override
 	public final void act() {
-		if (!collected && owner.gameScene.player.collidesWith(this) && !owner.gameScene.player.defeated) {
+		if (!collected && owner.scene.player.collidesWith(this) && !owner.scene.player.defeated) {
               this.deactivate();
               collected = true;
-               owner.gameScene.player.setVariant(1);
-             GameScene.increaseCombo();
-              owner.gameScene.addScore(100);
+               owner.scene.player.setVariant(1);
+             GameScene.playBlip();
+              owner.scene.addScore(100);
           }
 	}
   }

@@ -1,6 +1,6 @@
 package com.FenvaDex.level;
 
-import com.FenvaDex.physics.sprites.GrowingSprite;
+import com.FenvaDex.sprites.GrowingSprite;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -17,15 +17,15 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 	@Override
 	public final void act() {
-		if (!collected && owner.gameScene.player.collidesWith(this) && !owner.gameScene.player.defeated && owner.gameScene.player.getY() >= this.getY()) {
-              if (owner.gameScene.player.getX() + 10 > this.getX() - this.getWidth() / 2 && owner.gameScene.player.getX() - 10 < this.getX() + this.getWidth() / 2 ) {
+		if (!collected && owner.scene.player.collidesWith(this) && !owner.scene.player.defeated && owner.scene.player.getY() >= this.getY()) {
+              if (owner.scene.player.getX() + 10 > this.getX() - this.getWidth() / 2 && owner.scene.player.getX() - 10 < this.getX() + this.getWidth() / 2 ) {
                   this.hide();
                   collected = true;
-                   if (owner.gameScene.player.variant == 0) owner.gameScene.player.setVariant(1);
-                   else if(owner.gameScene.player.variant >0) owner.gameScene.player.setVariant(2);
-                  owner.gameScene.player.updateAnimation();
-                  GameScene.increaseCombo();
-                  owner.gameScene.addScore(100);
+                   if (owner.scene.player.variant == 0) owner.scene.player.setVariant(1);
+                   else if(owner.scene.player.variant >0) owner.scene.player.setVariant(2);
+                  owner.scene.player.updateAnimation();
+                  GameScene.playBlip();
+                  owner.scene.addScore(100);
               }
           }
 	}

@@ -21,12 +21,12 @@ final class CClosure3x7x1 implements IUpdateHandler {
 
 	@Override
 	public void onUpdate(float pSecondsElapsed) {
-         if (	!done	&&	listener.sprite.collidesWith(listener.owner.gameScene.player)	&&	listener.owner.gameScene.player.getY()	>	listener.sprite.getY()	-	listener.sprite.getHeight()	/	2	&&	!listener.owner.gameScene.player.defeated	) {
+         if (	!done	&&	listener.sprite.collidesWith(listener.owner.scene.player)	&&	listener.owner.scene.player.getY()	>	listener.sprite.getY()	-	listener.sprite.getHeight()	/	2	&&	!listener.owner.scene.player.defeated	) {
              done = true;
              Log.e("aa", "balon");
              listener.sprite.registerEntityModifier(new MoveYModifier(2, listener.sprite.getY(), 900));
         
-          listener.owner.gameScene.player.attachToSprite(listener.sprite, 2,	listener.owner.gameScene.flagStand, 500, listener.owner.gameScene.trampoline, listener.owner.gameScene.platformCircle);
+          listener.owner.scene.player.attachToSprite(listener.sprite, 2,	listener.owner.scene.rideEnd, 500, listener.owner.scene.rideMin, listener.owner.scene.rideMax);
          }
 		
 	}

@@ -40,7 +40,7 @@ final class CClosure4 extends SpringPlatform {
 					&& scene.player.getBody().getLinearVelocity().y >= 0) {
 				if (scene.player.getY() < getY()) {
 					if (Math.abs(scene.player.getX() - getX()) < getWidth() / 2) {
-						if (!scene.player.justDucking) {
+						if (!scene.player.defeated) {
 							triggered = true;
 							scene.blockHitAllowed = false;
 							TMXProperties<TMXObjectProperty> tmxProperties = tmxObject
@@ -52,30 +52,30 @@ final class CClosure4 extends SpringPlatform {
 									scene.coins++;
 									scene.updateCoins();
 									 
-									if(scene.gameManager.bumpSound!=null)scene.gameManager.bumpSound.play();
+									if(scene.gameManager.hitBlockSound!=null)scene.gameManager.hitBlockSound.play();
 									this.registerUpdateHandler(new TimerHandler(0.1f, new SoundTimerCallback(this)));
-									final com.FenvaDex.physics.sprites.BouncingSprite sprite = new com.FenvaDex.physics.sprites.BouncingSprite(
+									final com.FenvaDex.sprites.BouncingSprite sprite = new com.FenvaDex.sprites.BouncingSprite(
 											getX(),
 											getY()
 													+ getHeight() / 2
 													+ 20
-													+ scene.gameManager.coinRegion
+													+ scene.gameManager.coin
 															.getHeight()
 													/ 2,
-											scene.gameManager.coinRegion,
+											scene.gameManager.coin,
 											scene.vertexBufferManager);
 									scene.attachChild(sprite);
 									scene.addScore(50);
 								} else {
-									if(scene.gameManager.bumpSound!=null)scene.gameManager.bumpSound.play();
+									if(scene.gameManager.hitBlockSound!=null)scene.gameManager.hitBlockSound.play();
 									if (tmxProperties.get(0).getValue()
 											.equals("star")) {
-										if(scene.gameManager.bonusSound!=null)scene.gameManager.bonusSound.play();
+										if(scene.gameManager.diamondSound!=null)scene.gameManager.diamondSound.play();
 										final StarPickup toAdd = new StarPickup(
 												this,
 												this.getX() + 1,
 												this.getY() + 11,
-												scene.gameManager.starRegion,
+												scene.gameManager.bStar,
 												scene.vertexBufferManager,
 												scene.physicsWorld,
 												PhysicsFactory
@@ -91,14 +91,14 @@ final class CClosure4 extends SpringPlatform {
 										
 									} else if (tmxProperties.get(0)
 											.getValue().equals("diamond")) {
-										if(scene.gameManager.bonusSound!=null)scene.gameManager.bonusSound.play();
+										if(scene.gameManager.diamondSound!=null)scene.gameManager.diamondSound.play();
 										final DiamondPickup toAdd = new DiamondPickup(
 												this,
 												this.getX() + 1,
 												this.getY()
 														+ (this.getHeight() / 2)
 														+ 20,
-												scene.gameManager.diamondRegion,
+												scene.gameManager.diamond,
 												scene.vertexBufferManager,
 												scene.physicsWorld,
 												PhysicsFactory
@@ -113,13 +113,13 @@ final class CClosure4 extends SpringPlatform {
 										scene.attachChild(toAdd);
 									} else if (tmxProperties.get(0)
 											.getValue().equals("mush")) {
-										if(scene.gameManager.mushroomSound!=null)scene.gameManager.mushroomSound.play();
-										if (scene.player.powerLevel == 0) {
+										if(scene.gameManager.mushroomAppearSound!=null)scene.gameManager.mushroomAppearSound.play();
+										if (scene.player.variant == 0) {
 											final MushroomPickup toAdd = new MushroomPickup(
 													this,
 													this.getX(),
 													this.getY() + 10,
-													scene.gameManager.mushroomRegion,
+													scene.gameManager.mushroom,
 													scene.vertexBufferManager,
 													scene.physicsWorld,
 													PhysicsFactory
@@ -139,7 +139,7 @@ final class CClosure4 extends SpringPlatform {
 													this,
 													this.getX(),
 													this.getY() + 11,
-													scene.gameManager.growingItemRegion,
+													scene.gameManager.flowerShot,
 													scene.vertexBufferManager);
 											scene.objectLayer.attachChild(toAdd);
 										}
@@ -150,7 +150,7 @@ final class CClosure4 extends SpringPlatform {
 											Sprite balon = new Sprite(
 													this.getX(),
 													800,
-													scene.gameManager.balloonRegion,
+													scene.gameManager.balloon,
 													scene.vertexBufferManager);
 											balon.setScaleCenterY(0);
 											if (scene.gameManager.balloonSound != null)

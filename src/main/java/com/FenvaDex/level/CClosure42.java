@@ -16,6 +16,6 @@ final class CClosure42 implements ITimerCallback {
 	@Override
 	public final void onTimePassed(final TimerHandler pTimerHandler) {
 		scene.player.getBody().setActive(true);
-		scene.player.getBody().applyLinearImpulse(new Vector2(-30f*force,40f), scene.player.getBody().getWorldCenter());
+		scene.player.getBody().applyLinearImpulse(new Vector2(-30f*force,40f), scene.player.getBody().getWorldCenter(), true);
 	}
 }

@@ -20,6 +20,6 @@ final class CClosure43 implements ITimerCallback {
 		scene.setChildScene(new GameOverScene( scene.camera,
 				scene.gameManager,
 				scene.vertexBufferManager,
-				scene,scene.engine,scene.levelData,timedOut?scene.gameManager.activity.getString(R.string.timeout):difficultyString), false, true, true);
+				scene,scene.engine,scene.levelIndex,timedOut?scene.gameManager.activity.getString(R.string.timeout):difficultyString), false, true, true);
 	}
 }

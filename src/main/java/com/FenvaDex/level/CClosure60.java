@@ -37,7 +37,7 @@ final class CClosure60 implements IUpdateHandler
 			gameScene.gameManager.touchY = (704.0f-coinObject.getY()+(gameScene.player.getHeight()/2.0f))/32.0f;
 			
 			gameScene.gameManager.levelCompleted = true;
-			gameScene.gameManager.selectedLevel = gameScene.levelNumber;
+			gameScene.gameManager.selectedLevel = gameScene.levelIndex;
 			gameScene.gameManager.worldIndex = gameScene.worldNumber;
 			gameScene.prefs.edit().putInt("coinsCollectedGP", gameScene.coins).commit();
 			collected = true;

@@ -37,7 +37,7 @@ final class CClosure7 extends PlayerSprite
 		{
 			if (!gameScene.player.isActionLocked())
 			{
-				if (gameScene.player.shrinkVariant() == 0)
+				if (gameScene.player.shrink() == 0)
 				{
 					if (gameScene.music != null)
 					{

@@ -15,8 +15,8 @@ final class CoinSoundTimer implements ITimerCallback {
 
     @Override
     public final void onTimePassed(TimerHandler pTimerHandler) {
-        if (tile.gameScene.resources.coinSound != null) {
-            tile.gameScene.resources.coinSound.play();
+        if (tile.gameScene.gameManager.coinSound != null) {
+            tile.gameScene.gameManager.coinSound.play();
         }
     }
 }

@@ -5,7 +5,7 @@
  */
 package com.FenvaDex.level;
 
-import com.FenvaDex.physics.sprites.DestroyableSprite;
+import com.FenvaDex.sprites.DestroyableSprite;
 
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -23,14 +23,14 @@ final class CoinSprite extends DestroyableSprite {
     @Override
     public final void act() {
         // Culled coins are skipped, so a coin outside the camera can't be collected.
-        if (!isCulled(gameScene.engine)) {
+        if (!isCulled(gameScene.camera)) {
             if (!collected) {
-                if (gameScene.player.collidesWith(this) && !gameScene.player.dead) {
+                if (gameScene.player.collidesWith(this) && !gameScene.player.defeated) {
                     retire();
                     // The flag stops later act() calls from scoring the same coin a second time.
                     collected = true;
-                    if (gameScene.resources.coinSound != null) {
-                        gameScene.resources.coinSound.play();
+                    if (gameScene.gameManager.coinSound != null) {
+                        gameScene.gameManager.coinSound.play();
                     }
                     gameScene.addScore(50);
                 }

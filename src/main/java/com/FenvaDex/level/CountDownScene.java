@@ -79,7 +79,7 @@ public final class CountDownScene extends Scene {
 							music.play();
 						}
 						previousScene.clearChildScene();
-						GameResources.getInstance().gameState.levelCompleted = true;
+						GameResources.getInstance().gameState.isPlaying = true;
 						GameResources.getInstance().camera.getHUD().setY(0);
 						
 						GameActivity activity = GameResources.getInstance().activity;

@@ -16,7 +16,7 @@ final class EndSensor extends Rectangle {
     @Override
     protected void onManagedUpdate(float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);
-        if (this.scene.player.collidesWith(this) && !this.scene.player.dead && Math.abs(this.scene.player.getX() - getX()) < 20) {
+        if (this.scene.player.collidesWith(this) && !this.scene.player.defeated && Math.abs(this.scene.player.getX() - getX()) < 20) {
             if (!this.scene.sensorLatched) {
                 this.scene.movingRight = false;
                 this.scene.sensorLatched = true;

@@ -1,6 +1,6 @@
 package com.FenvaDex.level;
 
-import com.FenvaDex.physics.sprites.GrowingSprite;
+import com.FenvaDex.sprites.GrowingSprite;
 
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -19,18 +19,18 @@ final class GrowingMushroom extends GrowingSprite {
 	@Override
 	public final void act(){
 		if (!collected)
-			if (owner.scene.player.collidesWith(this)&& !owner.scene.player.justDucking) {
+			if (owner.scene.player.collidesWith(this)&& !owner.scene.player.defeated) {
 				if(owner.scene.player.getY()>=getY()){
 					if(owner.scene.player.getX()+10>getX()-getWidth()/2&&owner.scene.player.getX()-10<getX()+getWidth()/2){
 						this.hide();
 						collected=true;
-						if(owner.scene.player.powerLevel==0){
-							owner.scene.player.powerUp(1);
-						}else if(owner.scene.player.powerLevel>0){
-							owner.scene.player.powerUp(2);
+						if(owner.scene.player.variant==0){
+							owner.scene.player.setVariant(1);
+						}else if(owner.scene.player.variant>0){
+							owner.scene.player.setVariant(2);
 						}
-						owner.scene.player.updateAppearance();
-						GameScene.onPlayerPowerUp();
+						owner.scene.player.updateAnimation();
+						GameScene.playBlip();
 						owner.scene.addScore(100);
 					}
 				}

@@ -1,6 +1,6 @@
 /*
  * Repeating callback that ActionPad registers every 0.01 seconds on a right-half press. It calls
- * fireTick each time until a release or a left press clears the pad's handlers.
+ * clampFallSpeed each time until a release or a left press clears the pad's handlers.
  */
 package com.FenvaDex.level;
 
@@ -15,6 +15,6 @@ final class HoldTick implements ITimerCallback {
 
     @Override
     public final void onTimePassed(TimerHandler pTimerHandler) {
-        owner.gameScene.player.fireTick();
+        owner.gameScene.player.clampFallSpeed();
     }
 }

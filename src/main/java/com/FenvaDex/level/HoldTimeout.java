@@ -18,7 +18,7 @@ final class HoldTimeout implements ITimerCallback {
     public final void onTimePassed(TimerHandler pTimerHandler) {
         if (owner.pressed && !owner.gameScene.player.jumpHeld) {
             // Boost logic for jump
-            owner.gameScene.player.applyBoost();
+            owner.gameScene.player.endJump();
         }
     }
 }

@@ -32,12 +32,12 @@ final class HurryUpTimer implements ITimerCallback {
                             new SequenceEntityModifier(new ScaleModifier(0.9f, 1f, 1.1f),
                                     new ScaleModifier(0.9f, 1.1f, 1f))));
                     scheduled = true;
-                    final Text tempText4 = new Text(600, 450, outer.gameManager.mainFont,
+                    final Text tempText4 = new Text(600, 450, outer.gameManager.smallFont,
                             outer.gameManager.activity.getString(R.string.hurry_up),
                             outer.vertexBufferManager);
-                    outer.hudLayer.attachChild(tempText4);
-                    if (outer.gameManager.hurryUpSound != null)
-                        outer.gameManager.hurryUpSound.play();
+                    outer.hudOverlay.attachChild(tempText4);
+                    if (outer.gameManager.runningTimeSound != null)
+                        outer.gameManager.runningTimeSound.play();
                     outer.registerEntityModifier(new DelayModifier(2, new IEntityModifier.IEntityModifierListener() {
 
                         @Override

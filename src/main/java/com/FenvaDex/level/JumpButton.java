@@ -1,5 +1,5 @@
 /*
- * Jump control that splits a jump into press and release. ACTION_DOWN always calls beginJump. When
+ * Jump control that splits a jump into press and release. ACTION_DOWN always calls setFootTile. When
  * the scene has jumps enabled, it then performs either a special jump toward jumpTarget or a
  * normal jump using jumpForce and jumpDuration. The scene's holdJump setting decides how jumpHeld
  * is left, and the action pad's HoldTimeout reads that flag before boosting.
@@ -12,7 +12,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /** On-screen jump button. Pressing starts a special or a normal jump, releasing
-    calls jump() when the player is not busy and has ammo left. */
+    calls setRestTile() when the player is not busy and has health left. */
 final class JumpButton extends ButtonSprite {
     private GameScene owner;
 
@@ -30,18 +30,18 @@ final class JumpButton extends ButtonSprite {
 
         switch(pSceneTouchEvent.getAction()) {
             case TouchEvent.ACTION_DOWN:
-                owner.player.beginJump();
+                owner.player.setFootTile();
                 if (owner.jumpEnabled) {
                     if (owner.specialJumpMode) {
                         owner.clearSpecialJump();
-                        owner.player.performJump(owner.specialJumpForce, owner.jumpListener, owner, owner.jumpTarget);
+                        owner.player.dropOut(owner.specialJumpForce, owner.jumpListener, owner, owner.jumpTarget);
                         if (owner.holdJump) {
                             // doing this to disable boosting a special jump
                             owner.player.jumpHeld = true;
                         }
                     }
                     else {
-                        owner.player.performJump(owner.jumpForce, owner.jumpDuration, owner.jumpListener, owner);
+                        owner.player.exitStage(owner.jumpForce, owner.jumpDuration, owner.jumpListener, owner);
                         if (owner.holdJump) {
                             // With holdJump on, a normal jump leaves jumpHeld false, so
                             // HoldTimeout may still apply its boost.
@@ -51,10 +51,10 @@ final class JumpButton extends ButtonSprite {
                 }
                 break;
             case TouchEvent.ACTION_UP:
-                // Release only reaches jump() when the player is not busy and ammo is above zero.
-                // At zero ammo, lifting the finger does nothing.
-                if (!owner.player.busy && owner.player.ammo > 0) {
-                    owner.player.jump();
+                // Release only reaches setRestTile() when the player is not busy and health is above zero.
+                // At zero health, lifting the finger does nothing.
+                if (!owner.player.busy && owner.player.getHealth() > 0) {
+                    owner.player.setRestTile();
                 }
                 break;
         }

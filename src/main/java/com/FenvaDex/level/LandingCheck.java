@@ -27,7 +27,7 @@ final class LandingCheck implements IUpdateHandler {
     @Override
     public void onUpdate(final float pSecondsElapsed) {
         if (!landed && platform.collidesWith(scene.player)) {
-            if (!scene.player.dead) {
+            if (!scene.player.defeated) {
                 if (scene.player.getX() > platform.getX()
                         - scene.player.getWidth() / 4) {
                     Log.e("aa", "flaga");
@@ -36,29 +36,29 @@ final class LandingCheck implements IUpdateHandler {
                     animatedSprite.registerEntityModifier(new MoveYModifier(
                             1, animatedSprite.getY(), targetY - platform.getHeight()
                             / 2 + animatedSprite.getHeight() / 2 + 40));
-                    scene.player.stopMoving();
+                    scene.player.stopMovement();
                     if (scene.player.getY() > (platform.getY() + platform
                             .getHeight() / 2 - 100)) {
                         scene.player.setY(platform.getY() + platform.getHeight()
                                 / 2 - 100);
                     }
-                    if (scene.player.powerLevel <= 0) {
+                    if (scene.player.variant <= 0) {
                         scene.player.setX(platform.getX() - 24);
                     } else
                         scene.player.setX(platform.getX() - 28);
                     scene.paused = true;
                     scene.stopped = true;
-                    scene.player.animateFall();
-                    scene.player.slideToFlagBase(targetY - platform.getHeight() / 2
+                    scene.player.setFallTile();
+                    scene.player.sinkTo(targetY - platform.getHeight() / 2
                             + scene.player.getHeight() / 2 - 5, scene);
-                    if (scene.levelMusic != null)
-                        scene.levelMusic.pause();
+                    if (scene.music != null)
+                        scene.music.pause();
 
-                    if (scene.gameManager.flagSound != null)
-                        scene.gameManager.flagSound.play();
-                    scene.player.setLevelComplete(true);
+                    if (scene.gameManager.flagDownSound != null)
+                        scene.gameManager.flagDownSound.play();
+                    scene.player.setActionLocked(true);
 
-                    scene.score += (500 * (scene.player.getLives()));
+                    scene.score += (500 * (scene.player.getHealth()));
                     landed = true;
                     // score counter!!!!
                     Log.e("dupa", scene.player.getY() + "   "
@@ -68,7 +68,7 @@ final class LandingCheck implements IUpdateHandler {
                     Log.e("scorecounter", "" + sth);
                     final Text textek = new Text(
                             scene.player.getX() + 100, scene.player.getY(),
-                            scene.gameManager.scoreFont, "12345678",
+                            scene.gameManager.thinFont, "12345678",
                             scene.vertexBufferManager);
 
                     if (sth > 0.97f) {

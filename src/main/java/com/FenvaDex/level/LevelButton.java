@@ -38,7 +38,7 @@ final class LevelButton extends ButtonSprite
 	        	if (pressed)
 	        	{
         			scene.music.pause();
-        			scene.gameManager.dialog = null;
+        			scene.gameManager.levelSelectScene = null;
 	        		scene.gameManager.clearScene(scene);
                 	scene.gameManager.score = (worldIndex*20)+(column+1)+(row*5);
                 	SceneManager.getInstance().loadLevelSounds(scene.engine, (worldIndex*20)+(column+1)+(row*5));

@@ -54,7 +54,7 @@ public final class LevelSelectScene extends BaseScene
 	{
 		boolean setAds = gameManager.activity.getString(R.string.show_ad_in_level_scelect_scene).equals("true");
         if (setAds) {
-         final AdController overlayController = gameManager.activity.adController;
+         final AdController overlayController = gameManager.activity.overlayController;
 		 overlayController.showAd(false);
         }
 	
@@ -213,7 +213,7 @@ public final class LevelSelectScene extends BaseScene
         attachChild(pageRoot);
         this.setTouchAreaBindingOnActionDownEnabled(true);	
 		
-        music = GameResources.getInstance().titleMusic;
+        music = GameResources.getInstance().menuMusic;
 		if (music != null)
 		{
 			if (!music.isPlaying())
@@ -222,7 +222,7 @@ public final class LevelSelectScene extends BaseScene
 				music.play();
 			}
 		}
-		gameManager.dialog = LevelSelectScene.this;
+		gameManager.levelSelectScene = LevelSelectScene.this;
 	}
 
 	@Override

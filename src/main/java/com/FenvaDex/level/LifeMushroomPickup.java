@@ -1,12 +1,12 @@
 /*
  * Mushroom that a block spawns once the player has power. The first qualifying contact hides it,
- * awards power, starts the player running, plays the blip and adds 100 to the score.
+ * awards power, updates the player's animation, plays the blip and adds 100 to the score.
  */
 package com.FenvaDex.level;
 
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
-import com.FenvaDex.physics.sprites.GrowingSprite;
+import com.FenvaDex.sprites.GrowingSprite;
 
 final class LifeMushroomPickup extends GrowingSprite {
 	private boolean collected = false;
@@ -20,7 +20,7 @@ final class LifeMushroomPickup extends GrowingSprite {
 	@Override
 	public final void act() {
 		// only collected when the player is level with or above it and horizontally over it
-		if (!collected && owner.gameScene.player.collidesWith(this) && !owner.gameScene.player.dead
+		if (!collected && owner.gameScene.player.collidesWith(this) && !owner.gameScene.player.defeated
 				&& owner.gameScene.player.getY() >= getY()
 				&& owner.gameScene.player.getX() + 10 > getX() - getWidth() / 2
 				&& owner.gameScene.player.getX() - 10 < getX() + getWidth() / 2) {
@@ -30,11 +30,11 @@ final class LifeMushroomPickup extends GrowingSprite {
 			collected = true;
 			// Power level 0 gains 1 and any positive level gains 2; a negative level gains
 			// nothing.
-			if (owner.gameScene.player.powerLevel == 0)
-				owner.gameScene.player.addPower(1);
-			else if (owner.gameScene.player.powerLevel > 0)
-				owner.gameScene.player.addPower(2);
-			owner.gameScene.player.startRunning();
+			if (owner.gameScene.player.variant == 0)
+				owner.gameScene.player.setVariant(1);
+			else if (owner.gameScene.player.variant > 0)
+				owner.gameScene.player.setVariant(2);
+			owner.gameScene.player.updateAnimation();
 			GameScene.playBlip();
 			owner.gameScene.addScore(100);
 		}

@@ -7,12 +7,12 @@ import android.net.Uri;
 import android.view.KeyEvent;
 
 import com.FenvaDex.GameActivity;
-import com.FenvaDex.base.BaseScene;
-import com.FenvaDex.base.WebUtils;
+import com.FenvaDex.scene.BaseScene;
+import com.FenvaDex.scene.WebUtils;
 import com.FenvaDex.core.GameResources;
 import com.FenvaDex.core.SceneManager;
 import com.FenvaDex.core.SceneManager.LevelType;
-import com.FenvaDex.ui.SettingsScene;
+import com.FenvaDex.levelcomplete.SettingsScene;
 
 import java.util.Random;
 
@@ -134,13 +134,13 @@ public final class MainMenuScene extends BaseScene implements MenuScene.IOnMenuI
 	    
 	    new WebUtils(gameManager.activity);
 	    
-	    music = GameResources.getInstance().titleMusic;
+	    music = GameResources.getInstance().menuMusic;
 	    if(music != null && !music.isPlaying())
 	    	music.play();
 	    
 	    SharedPreferences fbPrefs = this.activity.getSharedPreferences("facebook", Context.MODE_PRIVATE);
 	    
-	    GameResources.getInstance().saveData = new CountDownScene(gameManager, vertexBufferManager);
+	    GameResources.getInstance().countDownScene = new CountDownScene(gameManager, vertexBufferManager);
 	    
 	    SharedPreferences prefsGP = GameResources.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
 	    prefsGP.edit().putInt("timesPlayedGP", prefsGP.getInt("timesPlayedGP", 0) + 1).commit();

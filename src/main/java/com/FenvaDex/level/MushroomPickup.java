@@ -1,6 +1,11 @@
+/*
+ * Physics mushroom that a block spawns while the player is at power level 0. The first contact
+ * with a live player deactivates it, adds 1 power, plays the blip and adds 100 to the score.
+ * collected keeps each mushroom to one award.
+ */
 package com.FenvaDex.level;
 
-import com.FenvaDex.physics.sprites.BallSprite;
+import com.FenvaDex.sprites.BallSprite;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import org.andengine.extension.physics.box2d.PhysicsWorld;
@@ -8,7 +13,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 final class MushroomPickup extends BallSprite {
-	private CClosure4 owner;
+	private GameScene owner;
 	private boolean collected = false;
 	MushroomPickup( CClosure4 owner,float pX, float pY,
 			ITextureRegion pTiledTextureRegion,
@@ -16,17 +21,23 @@ final class MushroomPickup extends BallSprite {
 			PhysicsWorld physicsWorld, FixtureDef starsFixtureDef) {
 		super(pX, pY, pTiledTextureRegion, pSpriteVertexBufferObject,
 				physicsWorld, starsFixtureDef);
-		this.owner=owner;
+		this.owner=owner.scene;
+	}
+
+	MushroomPickup(CollectibleTile rect, float pX, float pY, ITextureRegion pTiledTextureRegion, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, FixtureDef fixtureDef)
+	{
+		super(pX, pY, pTiledTextureRegion, vbo, physicsWorld, fixtureDef);
+		this.owner = rect.gameScene;
 	}
 	@Override
 	public final void act(){
 		if (!collected)
-			if (owner.scene.player.collidesWith(this)&& !owner.scene.player.justDucking) {
+			if (owner.player.collidesWith(this)&& !owner.player.defeated) {
 				this.deactivate();
 				collected=true;
-				owner.scene.player.powerUp(1);
-				GameScene.onPlayerPowerUp();
-				owner.scene.addScore(100);
+				owner.player.setVariant(1);
+				GameScene.playBlip();
+				owner.addScore(100);
 			}
 	}
 }

@@ -27,14 +27,14 @@ final class PauseButton extends ButtonSprite {
 		if (pSceneTouchEvent.isActionUp())
 		{
 			owner.hudOverlay.setY(-1000);
-			if (owner.resources.musicEnabled) {
+			if (owner.gameManager.musicEnabled) {
 				// Any exception from pause() is caught and ignored, so the PauseScene still opens.
 				try
 				{
-					owner.resources.backgroundMusic.pause();
+					owner.gameManager.menuMusic.pause();
 				} catch (Exception e) {}
 			}
-			pauseScene = new PauseScene(owner.engine, owner.resources, owner.vbom, owner, owner.camera, owner.level, owner.music);
+			pauseScene = new PauseScene(owner.camera, owner.gameManager, owner.vertexBufferManager, owner, owner.engine, owner.levelIndex, owner.music);
 			// These are the same flags as the game over scene: the game scene stays drawn but
 			// stops updating and taking touches.
 			owner.setChildScene(pauseScene, false, true, true);
@@ -43,8 +43,8 @@ final class PauseButton extends ButtonSprite {
 		}
 		else if (pSceneTouchEvent.isActionDown())
 		{
-			if (owner.resources.pauseSound != null)
-				owner.resources.pauseSound.play();
+			if (owner.gameManager.hurtSound != null)
+				owner.gameManager.hurtSound.play();
 		}
 		// ButtonSprite's handler runs last, and its result becomes the return value.
 		return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);

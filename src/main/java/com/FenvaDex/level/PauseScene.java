@@ -137,7 +137,7 @@ public PauseScene(   final BoundCamera jCamera,
                         
                         camera.setCenter(600, 352);
                         
-                        parent.cleanUp();
+                        parent.disposeScene();
                         
                         context.clearScene(PauseScene.this);
                         
@@ -176,7 +176,7 @@ public PauseScene(   final BoundCamera jCamera,
                         
                         GameResources.getInstance().prepareLevelSelect();
                         
-                        parent.cleanUp();
+                        parent.disposeScene();
                         
                         context.clearScene(PauseScene.this);
                         context.levelCompleted = false;

@@ -28,16 +28,16 @@ final class PhysicsContactListener implements ContactListener {
                 if (b.getUserData().toString().equals("foot")) {
                     this.scene.onGround = true;
                     if (this.scene.footContacts == 0) {
-                        this.scene.player.onLanded();
-                        this.scene.player.grounded = true;
-                        this.scene.player.jumpPending = false;
+                        this.scene.player.markGrounded();
+                        this.scene.player.groundContacts = 1;
+                        this.scene.player.jumping = false;
                         this.scene.player.stopAnimation();
                         if (b.getBody().getLinearVelocity().x == 0
-                                && this.scene.player.getLives() > 0) {
-                            scene.player.standStill();
+                                && this.scene.player.getHealth() > 0) {
+                            scene.player.setRestTile();
                         }
-                        if (scene.player.isRunning() && !scene.player.isAnimationRunning()) {
-                            scene.player.animateRun();
+                        if (scene.player.isMoveLocked() && !scene.player.isAnimationRunning()) {
+                            scene.player.updateAnimation();
                         }
                     }
                     this.scene.footContacts++;
@@ -48,16 +48,16 @@ final class PhysicsContactListener implements ContactListener {
                 if (a.getUserData().toString().equals("foot")) {
                     this.scene.onGround = true;
                     if (this.scene.footContacts == 0) {
-                        this.scene.player.onLanded();
-                        this.scene.player.grounded = true;
-                        this.scene.player.jumpPending = false;
+                        this.scene.player.markGrounded();
+                        this.scene.player.groundContacts = 1;
+                        this.scene.player.jumping = false;
                         this.scene.player.stopAnimation();
                         if (a.getBody().getLinearVelocity().x == 0
-                                && this.scene.player.getLives() > 0) {
-                            scene.player.standStill();
+                                && this.scene.player.getHealth() > 0) {
+                            scene.player.setRestTile();
                         }
-                        if (scene.player.isRunning() && !scene.player.isAnimationRunning()) {
-                            scene.player.animateRun();
+                        if (scene.player.isMoveLocked() && !scene.player.isAnimationRunning()) {
+                            scene.player.updateAnimation();
                         }
                     }
                     this.scene.footContacts++;
@@ -172,22 +172,22 @@ final class PhysicsContactListener implements ContactListener {
                     && b.getBody().getUserData().equals("player")) {
 
                 if (b.getUserData().toString().equals("foot")
-                        && this.scene.player.getLives() > 0
+                        && this.scene.player.getHealth() > 0
                         && this.scene.player.getBody().isActive()) {
 
                     if (scene.footContacts == 1) {
-                        scene.player.grounded = false;
-                        scene.player.onLeftGround();
+                        scene.player.groundContacts = 0;
+                        scene.player.markAirborne();
                         scene.player.stopAnimation();
-                        if (this.scene.player.getLives() > 0) {
+                        if (this.scene.player.getHealth() > 0) {
 
-                            if (scene.player.jumpPending) {
-                                scene.player.animateJump();
-                                scene.player.jumpPending = false;
+                            if (scene.player.jumping) {
+                                scene.player.playIdleAnimation();
+                                scene.player.jumping = false;
                             }
                             else {
-                                scene.player.animateFall();
-                                if (scene.player.getMoveState() == 2) {
+                                scene.player.setFallTile();
+                                if (scene.player.getStance() == 2) {
                                     scene.player.getBody()
                                             .setLinearVelocity(scene.player.getBody()
                                                     .getLinearVelocity().x, 3.8f);
@@ -206,22 +206,22 @@ final class PhysicsContactListener implements ContactListener {
                     && a.getBody().getUserData().equals("player")) {
 
                 if (a.getUserData().toString().equals("foot")
-                        && this.scene.player.getLives() > 0
+                        && this.scene.player.getHealth() > 0
                         && this.scene.player.getBody().isActive()) {
 
                     if (this.scene.footContacts == 1) {
-                        this.scene.player.grounded = false;
-                        this.scene.player.onLeftGround();
+                        this.scene.player.groundContacts = 0;
+                        this.scene.player.markAirborne();
                         this.scene.player.stopAnimation();
-                        if (this.scene.player.getLives() > 0) {
+                        if (this.scene.player.getHealth() > 0) {
 
-                            if (this.scene.player.jumpPending) {
-                                this.scene.player.animateJump();
-                                this.scene.player.jumpPending = false;
+                            if (this.scene.player.jumping) {
+                                this.scene.player.playIdleAnimation();
+                                this.scene.player.jumping = false;
                             }
                             else {
-                                this.scene.player.animateFall();
-                                if (this.scene.player.getMoveState() == 2) {
+                                this.scene.player.setFallTile();
+                                if (this.scene.player.getStance() == 2) {
                                     this.scene.player.getBody()
                                             .setLinearVelocity(this.scene.player.getBody()
                                                     .getLinearVelocity().x, 3.8f);

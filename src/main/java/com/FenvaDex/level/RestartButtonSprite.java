@@ -22,7 +22,7 @@ final class RestartButtonSprite extends ButtonSprite {
 			gameOverScene.camera.setBounds(0, 0, 1200, 704);
 			gameOverScene.camera.setChaseEntity(null);
 			gameOverScene.camera.setCenter(600, 352);
-			gameOverScene.gameScene.reset();
+			gameOverScene.gameScene.disposeScene();
 			gameOverScene.gameManager.clearScene(gameOverScene);
 			SceneManager.getInstance().loadLevel(gameOverScene.engine, gameOverScene.level);
 		} else if (pSceneTouchEvent.isActionDown()) {

@@ -26,15 +26,15 @@ final class ResumeButton extends ButtonSprite {
                     this.outer.gameManager.menuMusic.pause();
                 } catch (Exception e) {
                 }
-            if (this.outer.levelMusic != null)
-                this.outer.levelMusic.pause();
+            if (this.outer.music != null)
+                this.outer.music.pause();
             this.outer.setChildScene(new DialogScene(this.outer.camera, this.outer.gameManager,
                     this.outer.vertexBufferManager, this.outer, this.outer.engine, true,
-                    (this.outer.levelIndex - 1) / 20, this.outer.levelMusic, true), false, true,
+                    (this.outer.levelIndex - 1) / 20, this.outer.music, true), false, true,
                     true);
         } else if (pSceneTouchEvent.isActionDown()) {
-            if (this.outer.gameManager.clickSound != null)
-                this.outer.gameManager.clickSound.play();
+            if (this.outer.gameManager.hurtSound != null)
+                this.outer.gameManager.hurtSound.play();
         }
 
         return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);

@@ -27,7 +27,7 @@ final class SelectLevelButtonSprite extends ButtonSprite {
 
 			gameOverScene.gameManager.dialogIndex = (gameOverScene.level - 1)/20;
 			GameResources.getInstance().viewOverlay();
-			gameOverScene.gameScene.reset();
+			gameOverScene.gameScene.disposeScene();
 			gameOverScene.gameManager.clearScene(gameOverScene);
 			gameOverScene.gameManager.levelCompleted = false;
 			SceneManager.getInstance().showNextScene(gameOverScene.engine);

@@ -2,7 +2,7 @@ package com.FenvaDex.level;
 
 import android.view.KeyEvent;
 
-import com.FenvaDex.base.BaseScene;
+import com.FenvaDex.scene.BaseScene;
 import com.FenvaDex.core.SceneManager.LevelType;
 
 import org.andengine.engine.camera.Camera;

@@ -39,8 +39,7 @@ final class SteerPad extends Rectangle {
                         owner.leftArrow.setCurrentTileIndex(0);
                         owner.rightArrow.setCurrentTileIndex(1);
                         pressState = 1;
-                        owner.player.setFacingRight(false);
-                        owner.player.startRunning();
+                        owner.player.setControlEnabled(false);
                     }
                 }
                 else {
@@ -48,8 +47,7 @@ final class SteerPad extends Rectangle {
                         owner.leftArrow.setCurrentTileIndex(1);
                         owner.rightArrow.setCurrentTileIndex(0);
                         pressState = 2;
-                        owner.player.setFacingRight(true);
-                        owner.player.startRunning();
+                        owner.player.setControlEnabled(true);
                     }
                 }
                 break;
@@ -58,7 +56,7 @@ final class SteerPad extends Rectangle {
                 // Release resets pressState to 0, so the next press is acted on even if it lands
                 // on the same half as before.
                 pressState = 0;
-                owner.player.stopRunning();
+                owner.player.stopMovement();
                 owner.leftArrow.setCurrentTileIndex(0);
                 owner.rightArrow.setCurrentTileIndex(0);
         }

@@ -29,17 +29,17 @@ final class StoreButton extends ButtonSprite {
             clearEntityModifiers();
             setScale(0.9f);
             this.outer.storePrefs.edit().putBoolean("storeClicked", true).commit();
-            this.outer.coinPrefs.edit().putInt("coinsCollectedGP", this.outer.coinsCollected)
+            this.outer.prefs.edit().putInt("coinsCollectedGP", this.outer.coins)
                     .commit();
-            if (this.outer.levelMusic != null)
-                this.outer.levelMusic.pause();
+            if (this.outer.music != null)
+                this.outer.music.pause();
             this.outer.setChildScene(new DialogScene(this.outer.camera, this.outer.gameManager,
                     this.outer.vertexBufferManager, this.outer, this.outer.engine, true,
-                    (this.outer.levelIndex - 1) / 20, this.outer.levelMusic, false), false, true,
+                    (this.outer.levelIndex - 1) / 20, this.outer.music, false), false, true,
                     true);
         } else if (pSceneTouchEvent.isActionDown()) {
-            if (this.outer.gameManager.clickSound != null)
-                this.outer.gameManager.clickSound.play();
+            if (this.outer.gameManager.hurtSound != null)
+                this.outer.gameManager.hurtSound.play();
         }
 
         return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);

@@ -23,15 +23,15 @@ final class TimeoutCallback implements ITimerCallback {
 
     @Override
     public final void onTimePassed(TimerHandler handler) {
-        String gameOverTitle = gameScene.resources.context.getString(R.string.gameover);
+        String gameOverTitle = gameScene.gameManager.activity.getString(R.string.gameover);
         String title = gameOverTitle;
         if (timedOut) {
-            title = gameScene.resources.context.getString(R.string.timeout);
+            title = gameScene.gameManager.activity.getString(R.string.timeout);
         }
         GameOverScene overScene = new GameOverScene(
-                gameScene.engine,
-                gameScene.resources, gameScene.vbom, gameScene,
-                gameScene.camera, gameScene.level,
+                gameScene.camera,
+                gameScene.gameManager, gameScene.vertexBufferManager, gameScene,
+                gameScene.engine, gameScene.levelIndex,
                 title);
         // AndEngine reads these flags as modal draw, modal update and modal touch. The game scene
         // is still drawn underneath, but it stops updating and stops taking touches.

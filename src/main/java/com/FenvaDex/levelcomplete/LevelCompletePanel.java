@@ -152,7 +152,7 @@ public final class LevelCompletePanel extends Rectangle {
 		camera.setChaseEntity(null);
 		Log.e("a", camera.getCenterX()+"  "+camera.getCenterY());
 		this.setPosition(camera.getCenterX(), camera.getCenterY()+80);
-		scene.registerTouchArea(null);
+		scene.registerTouchArea(worldSelect);
 		scene.attachChild(this);
 	}
 }

@@ -12,6 +12,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 final class NextLevelButton extends ButtonSprite {
 	private boolean pressed = false;
 	private LevelCompletePanel panel;
+	private LevelCompleteScene completeScene;
 	private GameResources game;
 	private GameScene scene;
 	private int levelIndex;
@@ -26,6 +27,15 @@ final class NextLevelButton extends ButtonSprite {
 		levelIndex = level;
 	}
 
+	NextLevelButton(LevelCompleteScene levelcompletescene, float f, float f1, ITiledTextureRegion itiledtextureregion,
+			VertexBufferObjectManager vertexbufferobjectmanager, GameResources gameresources, GameScene levelscene, int i) {
+		super(f, -20, itiledtextureregion, vertexbufferobjectmanager);
+		completeScene = levelcompletescene;
+		game = gameresources;
+		scene = levelscene;
+		levelIndex = i;
+	}
+
 	@Override
 	public boolean onAreaTouched(TouchEvent e, float value, float value2) {
 		super.onAreaTouched(e, value, value2);
@@ -33,12 +43,12 @@ final class NextLevelButton extends ButtonSprite {
 			if(GameResources.getInstance().hurtSound != null) GameResources.getInstance().hurtSound.play();
 			pressed = true;
 		}else if(e.isActionUp()) {
-			if(pressed && panel.isShown) {
+			if(pressed && (panel != null ? panel.isShown : completeScene.readyForInput)) {
 				game.camera.setBounds(0, 0, 1200, 704);
 				game.camera.setChaseEntity(null);
 				game.camera.setCenter(600, 352);
 				GameResources.getInstance().doNothing();
-				scene.disposeLevel();
+				scene.disposeScene();
 				GameResources.getInstance().levelCompleted = false;
 				SceneManager.getInstance().loadLevelSounds(game.engine, levelIndex+1);			}
 		}

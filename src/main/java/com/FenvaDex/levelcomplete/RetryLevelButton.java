@@ -38,7 +38,7 @@ final class RetryLevelButton extends ButtonSprite {
 				game.camera.setBounds(0, 0, 1200, 704);
 				game.camera.setChaseEntity(null);
 				game.camera.setCenter(600, 352);
-				scene.disposeLevel();
+				scene.disposeScene();
 				GameResources.getInstance().levelCompleted = false;
 				SceneManager.getInstance().loadLevel(game.engine, levelIndex);			}
 		}

@@ -1,6 +1,6 @@
 package com.FenvaDex.levelcomplete;
 
-import com.FenvaDex.game.enemy.BaseEnemy;
+import com.FenvaDex.enemy.BaseEnemy;
 
 import java.io.Serializable;
 

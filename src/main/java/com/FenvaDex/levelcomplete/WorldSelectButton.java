@@ -40,7 +40,7 @@ final class WorldSelectButton extends ButtonSprite {
 				game.camera.setCenter(600, 240);
 				GameResources.getInstance().dialogIndex = (levelNumber-1)/20;
 				GameResources.getInstance().doNothing();
-				scene.disposeLevel();
+				scene.disposeScene();
 				GameResources.getInstance().levelCompleted = false;
 				SceneManager.getInstance().showNextScene(game.engine);			}
 		}

@@ -14,7 +14,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.modifier.IModifier;
 
-public abstract class Ground extends BodySprite
+public abstract class Ground extends TiledEntity
 {
   private float startY = -999.0F;
   private Body body;
@@ -57,7 +57,7 @@ public abstract class Ground extends BodySprite
             }
             ground.setVisible(false);
             ground.body.setActive(false);
-            scene.updateGround(ground,false);
+            scene.setBlockFilled(ground,false);
             scene.hud.onBlockRemoved();
             scene.blockCount -= 1;
             if (scene.blockCount < 0) {

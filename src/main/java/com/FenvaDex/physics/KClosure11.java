@@ -30,8 +30,8 @@ final class KClosure11
     if (playerSprite.variant <= 0) {
       xTarget = 423.0F;
     }
-    if (GameResources.getInstance().clickSound != null) {
-      GameResources.getInstance().clickSound.play();
+    if (GameResources.getInstance().hurtSound != null) {
+      GameResources.getInstance().hurtSound.play();
     }
     playerSprite.registerEntityModifier(new MoveXModifier(1.0F, playerSprite.getX(), playerSprite.getX() + xTarget, new IEntityModifier.IEntityModifierListener() {
       public final void onModifierFinished(IModifier paramIModifier, Object paramObject) {

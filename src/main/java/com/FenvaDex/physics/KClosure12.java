@@ -36,16 +36,16 @@ final class KClosure12
 
     playerSprite.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback() {
       public final void onTimePassed(TimerHandler paramITimerCallback) {
-        PlayerSprite.access$3200(playerSprite, GameResources.getInstance().gameState.currentMusic);
-        if (GameResources.getInstance().gameState.currentMusic != null) {
-          GameResources.getInstance().gameState.currentMusic.pause();
+        PlayerSprite.access$3200(playerSprite, GameResources.getInstance().gameState.music);
+        if (GameResources.getInstance().gameState.music != null) {
+          GameResources.getInstance().gameState.music.pause();
         }
-        GameResources.getInstance().gameState.currentMusic = GameResources.getInstance().winMusic;
-        if (GameResources.getInstance().gameState.currentMusic != null) {
-          GameResources.getInstance().gameState.currentMusic.seekTo(0);
+        GameResources.getInstance().gameState.music = GameResources.getInstance().cloudsBonusMusic;
+        if (GameResources.getInstance().gameState.music != null) {
+          GameResources.getInstance().gameState.music.seekTo(0);
         }
-        if ((!playerSprite.defeated) && (GameResources.getInstance().gameState.currentMusic != null)) {
-          GameResources.getInstance().gameState.currentMusic.play();
+        if ((!playerSprite.defeated) && (GameResources.getInstance().gameState.music != null)) {
+          GameResources.getInstance().gameState.music.play();
         }
 
         GameResources.getInstance().gameState.controls.setVisible(true);

@@ -22,17 +22,17 @@ final class KClosure7
     if (PlayerSprite.access$4900(playerSprite)) {
       PlayerSprite.access$3700(playerSprite, false);
       PlayerSprite.access$3500(playerSprite, false);
-      GameResources.getInstance().gameState.currentMusic = playerSprite.savedMusic;
+      GameResources.getInstance().gameState.music = playerSprite.savedMusic;
       playerSprite.registerUpdateHandler(new TimerHandler(0.6F, new ITimerCallback()
       {
         public final void onTimePassed(TimerHandler paramITimerCallback)
         {
-          if (GameResources.getInstance().gameState.currentMusic != null) {
-            GameResources.getInstance().gameState.currentMusic.seekTo(0);
+          if (GameResources.getInstance().gameState.music != null) {
+            GameResources.getInstance().gameState.music.seekTo(0);
           }
           if ((!GameResources.getInstance().gameState.paused) && (!playerSprite.defeated) && 
-            (GameResources.getInstance().gameState.currentMusic != null))
-            GameResources.getInstance().gameState.currentMusic.resume();
+            (GameResources.getInstance().gameState.music != null))
+            GameResources.getInstance().gameState.music.resume();
         }
       }));
     }
@@ -40,7 +40,7 @@ final class KClosure7
 
   public final void onModifierStarted(IModifier paramIModifier, Object paramObject)
   {
-    if (GameResources.getInstance().creditsMusic != null)
-      GameResources.getInstance().creditsMusic.play();
+    if (GameResources.getInstance().starBonusMusic != null)
+      GameResources.getInstance().starBonusMusic.play();
   }
 }

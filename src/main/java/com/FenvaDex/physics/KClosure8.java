@@ -37,24 +37,24 @@ final class KClosure8
     playerSprite.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback() {
       public final void onTimePassed(TimerHandler paramITimerCallback) {
         GameResources.getInstance().gameState.controls.setVisible(true);
-        PlayerSprite.access$3200(playerSprite, GameResources.getInstance().gameState.currentMusic);
-        if (GameResources.getInstance().gameState.currentMusic != null) {
-          GameResources.getInstance().gameState.currentMusic.pause();
+        PlayerSprite.access$3200(playerSprite, GameResources.getInstance().gameState.music);
+        if (GameResources.getInstance().gameState.music != null) {
+          GameResources.getInstance().gameState.music.pause();
         }
 
         // Pick the music of the area being entered
         if (scene.areaType == 0)
-          GameResources.getInstance().gameState.currentMusic = GameResources.getInstance().storeMusic;
+          GameResources.getInstance().gameState.music = GameResources.getInstance().undergroundBonusMusic;
         else if (scene.areaType == 2) {
-          GameResources.getInstance().gameState.currentMusic = GameResources.getInstance().levelSelectMusic;
+          GameResources.getInstance().gameState.music = GameResources.getInstance().waterBonusMusic;
         }
 
-        if (GameResources.getInstance().gameState.currentMusic != null) {
-          GameResources.getInstance().gameState.currentMusic.seekTo(0);
+        if (GameResources.getInstance().gameState.music != null) {
+          GameResources.getInstance().gameState.music.seekTo(0);
         }
-        if ((!playerSprite.defeated) && (GameResources.getInstance().gameState.currentMusic != null))
+        if ((!playerSprite.defeated) && (GameResources.getInstance().gameState.music != null))
         {
-          GameResources.getInstance().gameState.currentMusic.play();
+          GameResources.getInstance().gameState.music.play();
         }
 
         PlayerSprite.access$3100(playerSprite).setType(BodyDef.BodyType.DynamicBody);

@@ -30,15 +30,15 @@ final class KClosure9
 
   public final void onModifierFinished(IModifier paramIModifier, Object paramObject)
   {
-    if (GameResources.getInstance().gameState.currentMusic != null) {
-      GameResources.getInstance().gameState.currentMusic.pause();
+    if (GameResources.getInstance().gameState.music != null) {
+      GameResources.getInstance().gameState.music.pause();
     }
-    GameResources.getInstance().gameState.currentMusic = PlayerSprite.access$4500(playerSprite);
-    if (GameResources.getInstance().gameState.currentMusic != null) {
-      GameResources.getInstance().gameState.currentMusic.seekTo(0);
+    GameResources.getInstance().gameState.music = PlayerSprite.access$4500(playerSprite);
+    if (GameResources.getInstance().gameState.music != null) {
+      GameResources.getInstance().gameState.music.seekTo(0);
     }
-    if ((!playerSprite.defeated) && (GameResources.getInstance().gameState.currentMusic != null)) {
-      GameResources.getInstance().gameState.currentMusic.play();
+    if ((!playerSprite.defeated) && (GameResources.getInstance().gameState.music != null)) {
+      GameResources.getInstance().gameState.music.play();
     }
 
     PlayerSprite.access$3100(playerSprite).setTransform(playerSprite.getX() / 32.0F, playerSprite.getY() / 32.0F, 0.0F);

@@ -55,7 +55,7 @@ public abstract class OrbitPlatform extends AnimatedSprite {
 
         stopAnimation();
         if (level > 0) {
-            if (GameResources.getInstance().gameState.alternateTiles)
+            if (GameResources.getInstance().gameState.alternateSkin)
                 setCurrentTileIndex(3);
             else {
                 if (level % 10 == 0)
@@ -102,7 +102,7 @@ public abstract class OrbitPlatform extends AnimatedSprite {
             spriteBody.setUserData("ground");
             bodies[i + 1] = spriteBody;
             if (level > 0) {
-                if (GameResources.getInstance().gameState.alternateTiles)
+                if (GameResources.getInstance().gameState.alternateSkin)
                     sprite.setCurrentTileIndex(3);
                 else {
                     if (level % 10 == 0)
@@ -136,14 +136,14 @@ public abstract class OrbitPlatform extends AnimatedSprite {
         super.onManagedUpdate(pSecondsElapsed);
 
         if (!triggered) {
-            if (GameResources.getInstance().gameState.started) {
+            if (GameResources.getInstance().gameState.isPlaying) {
                 if (this.getX() - camera.getCenterX() < 704.0F && this.getX() - camera.getCenterX() > -600.0F) {
                     triggered = true;
                     // Initial velocity for each sprite
                     float[] vx = {speed * 0.33333334f, speed * 0.6666667f, speed * -0.33333334f, speed * -0.6666667f};
                     float[] vy = {speed * 0.6666667f, speed * -0.33333334f, speed * -0.6666667f, speed * 0.33333334f};
                     for (int i = 0; i < 4; i++) {
-                        if (GameResources.getInstance().gameState.alternateTiles)
+                        if (GameResources.getInstance().gameState.alternateSkin)
                             sprites[i].setCurrentTileIndex(3);
                         bodies[i].setType(bodyType);
                         bodies[i].setLinearVelocity(vx[i], vy[i]);

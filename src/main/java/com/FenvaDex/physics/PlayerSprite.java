@@ -53,6 +53,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 	
 	public boolean swimming =false;
 	public boolean exiting=false;
+	public boolean jumpHeld=false;
 
 	private long slowFrameTime=60;
 	private long[] idleFrameTimes = new long[] { 0, slowFrameTime, slowFrameTime,slowFrameTime,slowFrameTime,slowFrameTime,slowFrameTime,slowFrameTime,slowFrameTime };
@@ -293,7 +294,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 	}
 
 	public final void setVariant(int variant) {
-		if(GameResources.getInstance().splashSound!=null) {GameResources.getInstance().splashSound.play();}
+		if(GameResources.getInstance().mushroomCatchSound!=null) {GameResources.getInstance().mushroomCatchSound.play();}
 		if(variant==1) {
 			showHelmet(false);
 			this.variant=1;
@@ -337,7 +338,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 		
 		this.body.setTransform(start_x/32, this.getY()/32, 0);
 		
-		GameResources.getInstance().gameState.reset();
+		GameResources.getInstance().gameState.disposeScene();
 		this.registerUpdateHandler(new TimerHandler(.3f, new ITimerCallback() {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
@@ -347,10 +348,10 @@ public abstract class PlayerSprite extends AnimatedSprite {
 				PlayerSprite.this.stopMovement();
 				PlayerSprite.this.body.setLinearVelocity(0, 0);
 				
-				if(GameResources.getInstance().gameState.backgroundMusic!=null) GameResources.getInstance().gameState.backgroundMusic.pause();
-				GameResources.getInstance().gameState.backgroundMusic=PlayerSprite.this.currentMusic;
-				if(GameResources.getInstance().gameState.backgroundMusic!=null) GameResources.getInstance().gameState.backgroundMusic.seekTo(0);
-				if(!PlayerSprite.this.defeated&&GameResources.getInstance().gameState.backgroundMusic!=null) GameResources.getInstance().gameState.backgroundMusic.play();
+				if(GameResources.getInstance().gameState.music!=null) GameResources.getInstance().gameState.music.pause();
+				GameResources.getInstance().gameState.music=PlayerSprite.this.currentMusic;
+				if(GameResources.getInstance().gameState.music!=null) GameResources.getInstance().gameState.music.seekTo(0);
+				if(!PlayerSprite.this.defeated&&GameResources.getInstance().gameState.music!=null) GameResources.getInstance().gameState.music.play();
 				
 				PlayerSprite.this.camera.setBounds(x-200*3, 0, width, PlayerSprite.this.camera.getBoundsYMax());
 				PlayerSprite.this.alignLineToCamera();
@@ -606,6 +607,10 @@ public abstract class PlayerSprite extends AnimatedSprite {
 		}
 	}
 
+	public final void applyForce(float angle, float force, float direction) {
+		this.body.applyForceToCenter(new Vector2(direction*force*(float)Math.cos(Math.toRadians(angle)), force*(float)Math.sin(Math.toRadians(angle))), true);
+	}
+
 	public final void playHitAnimation() {
 		if(!swimming||groundContacts==1) {
 			final int t=this.getCurrentTileIndex();
@@ -736,7 +741,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 			GameResources.getInstance().gameState.attachChild(bubble);
 			this.body.setLinearVelocity(new Vector2(this.body.getLinearVelocity().x,boostVelocity)); 
 			this.playIdleAnimation();
-			if(GameResources.getInstance().stompSound!=null) {GameResources.getInstance().stompSound.play();}
+			if(GameResources.getInstance().jumpWaterSound!=null) {GameResources.getInstance().jumpWaterSound.play();}
 
 		} else {
 			if(!(this.groundContacts>0)&&this.jumpTimer>0) {
@@ -851,7 +856,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 	public final int shrink() {
 		int result=1;
 		if(this.variant>0) {
-			if(GameResources.getInstance().shrinkSound!=null) {GameResources.getInstance().shrinkSound.play();}
+			if(GameResources.getInstance().playerDecreaseSound!=null) {GameResources.getInstance().playerDecreaseSound.play();}
 			this.variant=0;
 			showHelmet(true);
 		} else {
@@ -909,23 +914,23 @@ public abstract class PlayerSprite extends AnimatedSprite {
 	private void restoreMusic() {
 		if(swapped) {
 			
-			if(GameResources.getInstance().creditsMusic!=null) GameResources.getInstance().creditsMusic.pause();
+			if(GameResources.getInstance().starBonusMusic!=null) GameResources.getInstance().starBonusMusic.pause();
 			swapped= false;
 			inAction=false;				
 			
-			GameResources.getInstance().gameState.backgroundMusic=savedMusic;
+			GameResources.getInstance().gameState.music=savedMusic;
 
-			if(GameResources.getInstance().gameState.backgroundMusic!=null)GameResources.getInstance().gameState.backgroundMusic.seekTo(0);
+			if(GameResources.getInstance().gameState.music!=null)GameResources.getInstance().gameState.music.seekTo(0);
 			
 		}
 	}
 	
 	public final void startColorPulse(int value) {
 
-		savedMusic=GameResources.getInstance().gameState.backgroundMusic;
-		if(GameResources.getInstance().gameState.backgroundMusic!=null) GameResources.getInstance().gameState.backgroundMusic.pause();
-		GameResources.getInstance().gameState.backgroundMusic=GameResources.getInstance().creditsMusic;
-		if(GameResources.getInstance().gameState.backgroundMusic!=null) GameResources.getInstance().creditsMusic.seekTo(0);
+		savedMusic=GameResources.getInstance().gameState.music;
+		if(GameResources.getInstance().gameState.music!=null) GameResources.getInstance().gameState.music.pause();
+		GameResources.getInstance().gameState.music=GameResources.getInstance().starBonusMusic;
+		if(GameResources.getInstance().gameState.music!=null) GameResources.getInstance().starBonusMusic.seekTo(0);
 		this.inAction=true;
 		this.swapped=true;
 		this.registerEntityModifier( new LoopEntityModifier(new SequenceEntityModifier(new ColorModifier(.15f,this.getColor(), Color.PINK),new ColorModifier(.15f, Color.PINK,this.getColor())),50, new KClosure7(this)));

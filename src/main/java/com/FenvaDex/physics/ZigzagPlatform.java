@@ -47,7 +47,7 @@ public abstract class ZigzagPlatform extends AnimatedSprite {
         stopAnimation();
         setCurrentTileIndex(0);
         if (level > 0) {
-            if (GameResources.getInstance().gameState.alternateTiles)
+            if (GameResources.getInstance().gameState.alternateSkin)
                 setCurrentTileIndex(3);
             else {
                 if (level % 10 == 0)
@@ -74,11 +74,11 @@ public abstract class ZigzagPlatform extends AnimatedSprite {
     protected void onManagedUpdate(final float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);
 
-        if (GameResources.getInstance().gameState.started && !activated) {
+        if (GameResources.getInstance().gameState.isPlaying && !activated) {
             if (this.getX() - camera.getCenterX() < 704.0F && this.getX() - camera.getCenterX() > -600.0F) {
                 activated = true;
                 body.setType(bodyType);
-                if (GameResources.getInstance().gameState.alternateTiles)
+                if (GameResources.getInstance().gameState.alternateSkin)
                     setCurrentTileIndex(3);
                 running = true;
                 // Start moving diagonally

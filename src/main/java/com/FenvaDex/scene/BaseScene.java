@@ -56,7 +56,20 @@ public abstract class BaseScene extends Scene
      */
     public abstract void initialize();
 
-    public abstract void disposeScene();
+    /**
+     * Tears the scene down; callers leaving a level call it. By default it is dispose2.
+     */
+    public void disposeScene()
+    {
+        dispose2();
+    }
+
+    /**
+     * Disposes the scene's objects; SceneManager calls it. Scenes override it.
+     */
+    public void dispose2()
+    {
+    }
 
     public abstract int getSceneType();
 

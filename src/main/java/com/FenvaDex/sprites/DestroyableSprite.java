@@ -31,8 +31,8 @@ public abstract class DestroyableSprite extends AnimatedSprite {
 	}
 	
 	public final void retire(){
-		this.scene.retiredCount++;
-		this.scene.refreshCounter();
+		this.scene.coins++;
+		this.scene.updateCoins();
 		clearEntityModifiers();
 		setVisible(false);
 		setIgnoreUpdate(true);

@@ -1,0 +1,12 @@
+// Stand-in for an Audience Network SDK video listener (obfuscated name t): no event is ever sent.
+package com.facebook.ads.internal.view.c.a;
+
+import com.facebook.ads.internal.h.p;
+import com.facebook.ads.internal.h.r;
+
+public abstract class t extends r<p> {
+    @Override
+    public Class<p> a() {
+        return p.class;
+    }
+}

@@ -1,0 +1,60 @@
+// Stand-in for AndEngine (GLES2-AnchorCenter), written from this project's callers.
+package org.andengine.entity;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.adt.color.Color;
+
+public interface IEntity extends IUpdateHandler {
+	float getX();
+	float getY();
+	void setX(float pX);
+	void setY(float pY);
+	void setPosition(float pX, float pY);
+	float getWidth();
+	float getHeight();
+	float getWidthScaled();
+	float getHeightScaled();
+	float getRotation();
+	void setRotation(float pRotation);
+	float getScaleX();
+	float getScaleY();
+	void setScale(float pScale);
+	void setScaleX(float pScaleX);
+	void setScaleY(float pScaleY);
+	boolean isVisible();
+	void setVisible(boolean pVisible);
+	boolean isIgnoreUpdate();
+	void setIgnoreUpdate(boolean pIgnoreUpdate);
+	float getAlpha();
+	void setAlpha(float pAlpha);
+	Color getColor();
+	void setColor(Color pColor);
+	void setColor(float pRed, float pGreen, float pBlue);
+	int getTag();
+	void setTag(int pTag);
+	int getZIndex();
+	void setZIndex(int pZIndex);
+	IEntity getParent();
+	void setParent(IEntity pParent);
+	int getChildCount();
+	IEntity getChildByIndex(int pIndex);
+	void attachChild(IEntity pEntity);
+	boolean detachChild(IEntity pEntity);
+	void detachChildren();
+	boolean detachSelf();
+	void sortChildren();
+	void registerEntityModifier(IEntityModifier pModifier);
+	void clearEntityModifiers();
+	void registerUpdateHandler(IUpdateHandler pHandler);
+	void unregisterUpdateHandler(IUpdateHandler pHandler);
+	void clearUpdateHandlers();
+	boolean isCulled(Camera pCamera);
+	float[] convertLocalToSceneCoordinates(float pX, float pY);
+	float[] convertSceneToLocalCoordinates(float pX, float pY);
+	float[] getSceneCenterCoordinates();
+	float[] getSceneBounds();
+	boolean isDisposed();
+	void dispose();
+}

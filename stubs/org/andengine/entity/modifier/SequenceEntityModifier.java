@@ -1,0 +1,69 @@
+// Stand-in for AndEngine (GLES2-AnchorCenter), written from this project's callers.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+
+public class SequenceEntityModifier extends EntityModifier {
+	private final IEntityModifier[] mModifiers;
+	private int mCurrent;
+
+	public SequenceEntityModifier(IEntityModifier... pModifiers) {
+		this(null, pModifiers);
+	}
+
+	public SequenceEntityModifier(IEntityModifierListener pListener, IEntityModifier... pModifiers) {
+		super(sum(pModifiers), pListener, null);
+		mModifiers = pModifiers;
+	}
+
+	private static float sum(IEntityModifier[] pModifiers) {
+		float d = 0;
+		for (IEntityModifier m : pModifiers) {
+			d += m.getDuration();
+		}
+		return d;
+	}
+
+	@Override
+	public void reset() {
+		super.reset();
+		mCurrent = 0;
+		for (IEntityModifier m : mModifiers) {
+			m.reset();
+		}
+	}
+
+	@Override
+	public float onUpdate(float pSecondsElapsed, IEntity pItem) {
+		if (mFinished) {
+			return 0;
+		}
+		if (!mStarted) {
+			mStarted = true;
+			if (mListener != null) {
+				mListener.onModifierStarted(this, pItem);
+			}
+		}
+		float left = pSecondsElapsed;
+		while (mCurrent < mModifiers.length && (left > 0 || mModifiers[mCurrent].getDuration() <= 0)) {
+			IEntityModifier m = mModifiers[mCurrent];
+			left -= m.onUpdate(left, pItem);
+			if (!m.isFinished()) {
+				break;
+			}
+			mCurrent++;
+		}
+		mSecondsElapsed += pSecondsElapsed - left;
+		if (mCurrent >= mModifiers.length) {
+			mFinished = true;
+			if (mListener != null) {
+				mListener.onModifierFinished(this, pItem);
+			}
+		}
+		return pSecondsElapsed - left;
+	}
+
+	@Override
+	protected void onSetValue(IEntity pItem, float pPercentage) {
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for AndEngine (GLES2-AnchorCenter), written from this project's callers.
+package org.andengine.opengl.font;
+
+public class FontManager {
+	public FontManager() {
+	}
+}
