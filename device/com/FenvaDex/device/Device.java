@@ -1,0 +1,268 @@
+/*
+ * Stand-in for the Android device: it starts GameActivity under Robolectric as the home screen
+ * would, then takes commands on standard input (tap, down, move, up, wait, back, key, show,
+ * wallpaper) and prints what the screen shows after each. Touches go through the render view, time
+ * through the main Looper's clock. The app's preferences are kept between starts in device-prefs/.
+ */
+package com.FenvaDex.device;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.FenvaDex.GameActivity;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+
+import org.andengine.engine.Engine;
+import org.andengine.engine.camera.Camera;
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.Text;
+import org.andengine.opengl.view.RenderSurfaceView;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+public final class Device {
+	/** A landscape screen of the camera's size, one pixel per dp. */
+	public static final String SCREEN = "w1200dp-h704dp-land-mdpi";
+
+	public final GameActivity activity;
+	private final RenderSurfaceView view;
+	private Toast lastToast;
+	private Dialog lastDialog;
+	private long downTime;
+
+	private Device(GameActivity activity) {
+		this.activity = activity;
+		this.view = activity.getRenderSurfaceView();
+	}
+
+	/** Starts the app as the launcher does and lets its first frame run. */
+	public static Device start() {
+		Device device = new Device(Robolectric.buildActivity(GameActivity.class).setup().get());
+		device.waitSeconds(0.1f);
+		return device;
+	}
+
+	public Engine engine() {
+		return activity.getEngine();
+	}
+
+	public void waitSeconds(float seconds) {
+		ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	/** A finger at camera coordinates (0..1200, 0..704, y up), sent through the render view. */
+	public void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		if (action == MotionEvent.ACTION_DOWN) {
+			downTime = now;
+		}
+		float px = x / 1200f * view.getWidth();
+		float py = (1f - y / 704f) * view.getHeight();
+		MotionEvent event = MotionEvent.obtain(downTime, now, action, px, py, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		ShadowLooper.shadowMainLooper().idle();
+	}
+
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		waitSeconds(0.05f);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	public void key(int code) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		ShadowLooper.shadowMainLooper().idle();
+	}
+
+	/** What the screen shows: the scene, its child scenes and the HUD, one visible entity a line. */
+	public String show() {
+		StringBuilder out = new StringBuilder();
+		Camera camera = engine().getCamera();
+		for (Scene scene = engine().getScene(); scene != null; scene = scene.getChildScene()) {
+			out.append(scene == engine().getScene() ? "scene " : "child scene ").append(name(scene)).append('\n');
+			list(scene, camera.getXMin(), camera.getYMin(), 1, out);
+		}
+		if (camera.getHUD() != null && camera.getHUD().isVisible()) {
+			out.append("hud\n");
+			list(camera.getHUD(), 0, camera.getHUD().getY(), 1, out);
+		}
+		return out.toString();
+	}
+
+	private static void list(IEntity parent, float left, float bottom, int depth, StringBuilder out) {
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			IEntity entity = parent.getChildByIndex(i);
+			if (!entity.isVisible() || entity instanceof Scene) {
+				continue;
+			}
+			float[] b = entity.getSceneBounds();
+			boolean onScreen = b[2] - left >= 0 && b[0] - left <= 1200 && b[3] - bottom >= 0 && b[1] - bottom <= 704;
+			if (entity.getClass() != Entity.class && onScreen) {
+				out.append("  ".repeat(depth)).append(name(entity));
+				if (entity instanceof Text) {
+					out.append(" \"").append(((Text) entity).getText().toString().replace("\n", "\\n")).append('"');
+				} else if (entity instanceof Sprite) {
+					out.append(' ').append(((Sprite) entity).getTextureRegion().getAssetName());
+					if (entity instanceof TiledSprite) {
+						out.append(" tile ").append(((TiledSprite) entity).getCurrentTileIndex());
+					}
+				}
+				out.append(String.format(" at %.0f,%.0f size %.0fx%.0f", (b[0] + b[2]) / 2 - left, (b[1] + b[3]) / 2 - bottom, b[2] - b[0], b[3] - b[1]));
+				if (entity.getAlpha() == 0) {
+					out.append(" transparent");
+				}
+				out.append('\n');
+			}
+			list(entity, left, bottom, depth + 1, out);
+		}
+	}
+
+	private static String name(Object o) {
+		Class<?> c = o.getClass();
+		while (c.isAnonymousClass()) {
+			c = c.getSuperclass();
+		}
+		return c.getSimpleName();
+	}
+
+	/** Toasts and dialogs that appeared since the last call. */
+	public String popups() {
+		StringBuilder out = new StringBuilder();
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast != null && toast != lastToast) {
+			lastToast = toast;
+			out.append("toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
+		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog != lastDialog && dialog.isShowing()) {
+			lastDialog = dialog;
+			out.append("dialog");
+			if (dialog instanceof AlertDialog && Shadows.shadowOf((AlertDialog) dialog).getTitle() != null) {
+				out.append(" \"").append(Shadows.shadowOf((AlertDialog) dialog).getTitle()).append('"');
+			}
+			TextView message = dialog.findViewById(android.R.id.message);
+			if (message != null) {
+				out.append(" \"").append(message.getText()).append('"');
+			}
+			if (dialog instanceof AlertDialog) {
+				for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE }) {
+					if (((AlertDialog) dialog).getButton(which) != null && ((AlertDialog) dialog).getButton(which).getText().length() > 0) {
+						out.append(" [").append(((AlertDialog) dialog).getButton(which).getText()).append(']');
+					}
+				}
+			}
+			out.append('\n');
+		}
+		return out.toString();
+	}
+
+	/** Presses the button of the showing dialog whose label is the given text. */
+	public void press(String label) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE }) {
+			if (dialog instanceof AlertDialog && dialog.isShowing() && ((AlertDialog) dialog).getButton(which) != null
+					&& ((AlertDialog) dialog).getButton(which).getText().toString().equalsIgnoreCase(label)) {
+				((AlertDialog) dialog).getButton(which).performClick();
+			}
+		}
+		ShadowLooper.shadowMainLooper().idle();
+	}
+
+	/** Runs one typed command; returns false for an unknown one. */
+	public boolean command(String line) {
+		String[] w = line.trim().split("\\s+");
+		switch (w[0]) {
+			case "tap": tap(Float.parseFloat(w[1]), Float.parseFloat(w[2])); return true;
+			case "down": touch(MotionEvent.ACTION_DOWN, Float.parseFloat(w[1]), Float.parseFloat(w[2])); return true;
+			case "move": touch(MotionEvent.ACTION_MOVE, Float.parseFloat(w[1]), Float.parseFloat(w[2])); return true;
+			case "up": touch(MotionEvent.ACTION_UP, Float.parseFloat(w[1]), Float.parseFloat(w[2])); return true;
+			case "wait": waitSeconds(Float.parseFloat(w[1])); return true;
+			case "back": key(KeyEvent.KEYCODE_BACK); return true;
+			case "key": key(Integer.parseInt(w[1])); return true;
+			case "press": press(line.trim().substring(6)); return true;
+			case "show": return true;
+			default: return false;
+		}
+	}
+
+	private static File prefsDir() {
+		return new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs");
+	}
+
+	private static void copy(File from, File to) {
+		File[] files = from.listFiles();
+		to.mkdirs();
+		for (int i = 0; files != null && i < files.length; i++) {
+			try {
+				Files.copy(files[i].toPath(), new File(to, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			} catch (IOException e) {
+				System.out.println("could not copy " + files[i] + ": " + e);
+			}
+		}
+	}
+
+	public static void main(String[] args) {
+		for (org.junit.runner.notification.Failure failure : JUnitCore.runClasses(Session.class).getFailures()) {
+			System.out.println("the app crashed: " + failure.getTrace());
+		}
+		System.exit(0);
+	}
+
+	/** The session with the user, run inside Robolectric's sandbox. */
+	@RunWith(RobolectricTestRunner.class)
+	@Config(qualifiers = SCREEN)
+	public static class Session {
+		@Test
+		public void run() throws IOException {
+			File kept = new File("device-prefs");
+			copy(kept, prefsDir());
+			Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+				copy(prefsDir(), kept);
+				System.out.println("(the app has ended)");
+			}));
+			Device device = start();
+			System.out.print(device.popups() + device.show());
+			BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+			for (String line = in.readLine(); line != null; line = in.readLine()) {
+				if (line.isBlank()) {
+					continue;
+				}
+				System.out.println("> " + line.trim());
+				if (!device.command(line)) {
+					System.out.println("commands: tap X Y, down X Y, move X Y, up X Y, wait S, back, key N, press LABEL, show");
+					continue;
+				}
+				copy(prefsDir(), kept);
+				System.out.print(device.popups() + device.show());
+			}
+		}
+	}
+}
