@@ -62,7 +62,7 @@ public class MenuTest extends AppTest {
 	}
 
 	@Test
-	public void thePrivacyNoticeShowsUntilClosed() {
+	public void thePrivacyNoticeShowsUntilClosed() throws Exception {
 		toMenu();
 		Dialog notice = ShadowDialog.getLatestDialog();
 		assertTrue(notice.isShowing());
