@@ -8,14 +8,21 @@ package com.FenvaDex.device;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.wallpaper.WallpaperService;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.FenvaDex.GameActivity;
+import com.FenvaDex.LivewallpaperService;
+import com.android.internal.view.BaseSurfaceHolder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -45,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public final class Device {
 	/** A landscape screen of the camera's size, one pixel per dp. */
@@ -196,6 +204,78 @@ public final class Device {
 		ShadowLooper.shadowMainLooper().idle();
 	}
 
+	/**
+	 * Gives a wallpaper engine a surface of the screen's size, as the system does before the engine
+	 * may draw, and returns the surface's pixels. Robolectric's Surface hands out the same Canvas at
+	 * each lock, so that Canvas is set to draw on the returned bitmap.
+	 */
+	public static Bitmap surface(WallpaperService.Engine engine) {
+		DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+		Bitmap pixels = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
+		BaseSurfaceHolder holder = (BaseSurfaceHolder) engine.getSurfaceHolder();
+		holder.setSurfaceFrameSize(screen.widthPixels, screen.heightPixels);
+		ReflectionHelpers.setField(engine, "mDrawingAllowed", true);
+		Canvas canvas = holder.lockCanvas();
+		canvas.setBitmap(pixels);
+		holder.unlockCanvasAndPost(canvas);
+		return pixels;
+	}
+
+	/** Starts the live wallpaper as the wallpaper picker would, scrolls it once and says what it drew. */
+	public static String wallpaper() {
+		WallpaperService.Engine engine = Robolectric.setupService(LivewallpaperService.class).onCreateEngine();
+		engine.onCreate(engine.getSurfaceHolder());
+		Bitmap surface = surface(engine);
+		engine.onOffsetsChanged(0.5f, 0, 0.5f, 0, 0, 0);
+		StringBuilder out = new StringBuilder("wallpaper surface " + surface.getWidth() + "x" + surface.getHeight() + ", offsets changed to 0.5,0\n");
+		String[] drawn = Shadows.shadowOf(surface).getDescription().split("\n");
+		for (int i = 1; i < drawn.length; i++) {
+			out.append("  drew ").append(drawn[i]);
+			String resource = drawn[i].startsWith("Bitmap for resource:") ? drawn[i].substring(20).split(" ")[0] : "";
+			int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(resource, null, null);
+			if (id != 0) {
+				Bitmap bitmap = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), id);
+				int[] at = placeOf(bitmap, surface);
+				out.append(" size ").append(bitmap.getWidth()).append('x').append(bitmap.getHeight())
+						.append(at == null ? ", its pixels not found on the surface" : " at " + at[0] + "," + at[1] + " (from the top left, by the surface's pixels)");
+			}
+			out.append('\n');
+		}
+		return drawn.length > 1 ? out.toString() : out + "  nothing drawn\n";
+	}
+
+	/** Where the surface shows all of the bitmap's pixels: x and y from the top left, or null. */
+	private static int[] placeOf(Bitmap bitmap, Bitmap surface) {
+		int[] a = firstDrawn(bitmap), b = firstDrawn(surface);
+		if (a == null || b == null) {
+			return null;
+		}
+		int x0 = b[0] - a[0], y0 = b[1] - a[1];
+		for (int y = 0; y < bitmap.getHeight(); y++) {
+			for (int x = 0; x < bitmap.getWidth(); x++) {
+				if (x0 + x < 0 || y0 + y < 0 || x0 + x >= surface.getWidth() || y0 + y >= surface.getHeight()
+						|| surface.getPixel(x0 + x, y0 + y) != bitmap.getPixel(x, y)) {
+					return null;
+				}
+			}
+		}
+		return new int[] { x0, y0 };
+	}
+
+	/** The leftmost column and the topmost row that hold a pixel that is not transparent. */
+	private static int[] firstDrawn(Bitmap bitmap) {
+		int[] p = new int[bitmap.getWidth() * bitmap.getHeight()];
+		bitmap.getPixels(p, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+		int left = bitmap.getWidth(), top = bitmap.getHeight();
+		for (int i = 0; i < p.length; i++) {
+			if (p[i] != 0) {
+				left = Math.min(left, i % bitmap.getWidth());
+				top = Math.min(top, i / bitmap.getWidth());
+			}
+		}
+		return top < bitmap.getHeight() ? new int[] { left, top } : null;
+	}
+
 	/** Runs one typed command; returns false for an unknown one. */
 	public boolean command(String line) {
 		String[] w = line.trim().split("\\s+");
@@ -209,6 +289,7 @@ public final class Device {
 			case "key": key(Integer.parseInt(w[1])); return true;
 			case "press": press(line.trim().substring(6)); return true;
 			case "show": return true;
+			case "wallpaper": System.out.print(wallpaper()); return true;
 			default: return false;
 		}
 	}
@@ -257,7 +338,7 @@ public final class Device {
 				}
 				System.out.println("> " + line.trim());
 				if (!device.command(line)) {
-					System.out.println("commands: tap X Y, down X Y, move X Y, up X Y, wait S, back, key N, press LABEL, show");
+					System.out.println("commands: tap X Y, down X Y, move X Y, up X Y, wait S, back, key N, press LABEL, show, wallpaper");
 					continue;
 				}
 				copy(prefsDir(), kept);
