@@ -240,7 +240,7 @@ public  final class DialogScene extends Scene {
 					// Rewritten for each card, so the last card sets the left limit: six cards
 					// starting at x 150 put the last at 1450, giving -((1450 - 1200) + 150) =
 					// -400.
-					this.minScrollX = -((itemRect.getX() - 1200) + 150);
+					this.minScrollX = -((itemRect.getX() - 1200) + x);
 					
 					
 				}
