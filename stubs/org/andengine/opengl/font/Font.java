@@ -1,20 +1,18 @@
 // Stand-in for AndEngine (GLES2-AnchorCenter), written from this project's callers.
 package org.andengine.opengl.font;
 
-import android.graphics.Paint;
-import android.graphics.Typeface;
+import java.awt.font.FontRenderContext;
+import java.awt.font.LineMetrics;
 
-/** Measures text with a Paint using the asset's typeface at the given size (stroke included). */
+/** Measures text with the asset's TrueType glyphs at the given size (stroke included). */
 public class Font implements IFont {
-	private final Paint mPaint = new Paint();
-	private final float mSize, mStrokeWidth;
+	private static final FontRenderContext CONTEXT = new FontRenderContext(null, true, true);
+	private final java.awt.Font mFont;
+	private final float mStrokeWidth;
 	private boolean mLoaded;
 
-	public Font(Typeface pTypeface, float pSize, boolean pAntiAlias, float pStrokeWidth) {
-		mPaint.setTypeface(pTypeface);
-		mPaint.setTextSize(pSize);
-		mPaint.setAntiAlias(pAntiAlias);
-		mSize = pSize;
+	public Font(java.awt.Font pFont, float pStrokeWidth) {
+		mFont = pFont;
 		mStrokeWidth = pStrokeWidth;
 	}
 
@@ -22,12 +20,11 @@ public class Font implements IFont {
 	public boolean isLoaded() { return mLoaded; }
 
 	public float getTextWidth(String pLine) {
-		return mPaint.measureText(pLine) + 2 * mStrokeWidth;
+		return (float) mFont.getStringBounds(pLine, CONTEXT).getWidth() + 2 * mStrokeWidth;
 	}
 
 	public float getLineHeight() {
-		Paint.FontMetrics metrics = mPaint.getFontMetrics();
-		float height = metrics.descent - metrics.ascent;
-		return (height > 0 ? height : mSize) + 2 * mStrokeWidth;
+		LineMetrics metrics = mFont.getLineMetrics("Ag", CONTEXT);
+		return metrics.getAscent() + metrics.getDescent() + 2 * mStrokeWidth;
 	}
 }

@@ -2,13 +2,13 @@
 package org.andengine.opengl.font;
 
 import android.content.res.AssetManager;
-import android.graphics.Typeface;
-
+import java.awt.FontFormatException;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.andengine.opengl.texture.ITexture;
 
-/** Opens the font asset (a missing one throws IllegalArgumentException) and builds a measuring Font. */
+/** Opens the font asset (a missing one throws IllegalArgumentException) and builds a Font that measures with its glyphs. */
 public class FontFactory {
 	private static String sAssetBasePath = "";
 
@@ -24,11 +24,10 @@ public class FontFactory {
 	public static Font createStrokeFromAsset(FontManager pFontManager, ITexture pTexture, AssetManager pAssetManager, String pAssetPath,
 			float pSize, boolean pAntiAlias, int pColor, float pStrokeWidth, int pStrokeColor) {
 		String name = sAssetBasePath + pAssetPath;
-		try {
-			pAssetManager.open(name).close();
-		} catch (IOException e) {
+		try (InputStream in = pAssetManager.open(name)) {
+			return new Font(java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, in).deriveFont(pSize), pStrokeWidth);
+		} catch (IOException | FontFormatException e) {
 			throw new IllegalArgumentException("Missing font asset: " + name, e);
 		}
-		return new Font(Typeface.createFromAsset(pAssetManager, name), pSize, pAntiAlias, pStrokeWidth);
 	}
 }
