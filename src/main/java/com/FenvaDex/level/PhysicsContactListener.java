@@ -2,6 +2,7 @@ package com.FenvaDex.level;
 
 import android.util.Log;
 
+import com.FenvaDex.core.GameResources;
 import com.FenvaDex.enemy.BaseEnemy;
 import com.FenvaDex.levelcomplete.SaveFile;
 import com.badlogic.gdx.math.Vector2;
@@ -112,45 +113,55 @@ final class PhysicsContactListener implements ContactListener {
             }
             else if (b.getBody().getUserData() instanceof SaveFile
                     && a.getBody().getUserData().equals("trap")) {
-                BaseEnemy e = ((SaveFile) b.getBody()
+                final BaseEnemy e = ((SaveFile) b.getBody()
                         .getUserData()).getData();
                 if (e.chasesPlayer) {
+                    afterStep(new Runnable() { public void run() {
                     e.bounceOff(-1);
                     e.chasesPlayer = false;
+                    } });
                 }
             }
             else if (a.getBody().getUserData() instanceof SaveFile
                     && b.getBody().getUserData().equals("trap")) {
-                BaseEnemy e = ((SaveFile) a.getBody()
+                final BaseEnemy e = ((SaveFile) a.getBody()
                         .getUserData()).getData();
                 if (e.chasesPlayer) {
+                    afterStep(new Runnable() { public void run() {
                     e.bounceOff(-1);
                     e.chasesPlayer = false;
+                    } });
                 }
             }
             else if (b.getBody().getUserData() instanceof SaveFile
                     && a.getBody().getUserData() instanceof SaveFile) {
                 Log.e("aa", "kolizja");
-                BaseEnemy e1 = ((SaveFile) a.getBody()
+                final BaseEnemy e1 = ((SaveFile) a.getBody()
                         .getUserData()).getData();
-                BaseEnemy e2 = ((SaveFile) b.getBody()
+                final BaseEnemy e2 = ((SaveFile) b.getBody()
                         .getUserData()).getData();
                 if (e1.chasesPlayer && e2.chasesPlayer) {
+                    afterStep(new Runnable() { public void run() {
                     if (!e1.isDead())
                         e1.bounceOff(-1);
                     if (!e2.isDead())
                         e2.bounceOff(-1);
+                    } });
                 }
                 else if (e1.chasesPlayer) {
+                    afterStep(new Runnable() { public void run() {
                     if (!e2.isDead()) {
                         e2.bounceOff(-1);
                     }
+                    } });
                 }
                 else if (e2.chasesPlayer) {
                     Log.e("1", "e2 slide");
+                    afterStep(new Runnable() { public void run() {
                     if (!e1.isDead()) {
                         e1.bounceOff(-1);
                     }
+                    } });
                 }
                 else if (!e1.isDead() && !e2.isDead()) {
                     a.getBody().setLinearVelocity(-a.getBody().getLinearVelocity().x,
@@ -160,6 +171,17 @@ final class PhysicsContactListener implements ContactListener {
                 }
             }
         }
+    }
+
+    // A knock-out changes the enemy's body (active, type), which Box2D forbids while the world steps (this
+    // build aborts on it): mended by running the knock-outs found in beginContact at the next frame's start,
+    // if the level (and its bodies) is still there.
+    private void afterStep(final Runnable knockOut) {
+        scene.engine.runOnUpdateThread(new Runnable() { public void run() {
+            if (GameResources.getInstance().gameState == scene) {
+                knockOut.run();
+            }
+        } });
     }
 
     @Override
