@@ -76,6 +76,10 @@ public class GameScene extends BaseScene
 
 	/** Static ground: category 1, collides with everything. Also used for "enemy_obstacle" boxes. */
 	public static FixtureDef staticFixtureDef = PhysicsFactory.createFixtureDef(0, 0, 0);
+	/** Enemy fixtures: their category, and what they meet; a kicked shell leaves the player out. */
+	private static final short ENEMY = 128, ENEMY_MASK = 1 | 2 | 128, SHELL_MASK = 1 | 128;
+	/** A castle boss takes this many stomps or bullets. */
+	private static final int BOSS_HITS = 3;
 
 	// Level identity
 	public int levelIndex;
@@ -470,12 +474,98 @@ public class GameScene extends BaseScene
 				break;
 			case "start":
 				break;
-			// Enemies: one case per enemy type goes here, creating its concrete BaseEnemy subclass,
-			// attaching it and adding it to enemies (the stomp check walks that list).
+			// Enemies: one case per enemy type creates its concrete BaseEnemy subclass (Enemies), attaches it
+			// and adds it to enemies (the stomp check walks that list). Eggs come from the birds (VBird).
+			case "crab": {
+				BaseEnemy crab = new Enemies.Crab(x, y, gm.crab, vertexBufferManager, 1, physicsWorld, BodyType.DynamicBody, enemyFixture(), camera);
+				// It wakes this near the camera's centre (level 1's waits for the player past the first gap).
+				crab.triggerDistance = Float.parseFloat(property(o, "wake", "704"));
+				addEnemy(crab);
+				break;
+			}
+			case "hedgehog":
+				addEnemy(new Enemies.Hedgehog(x, y, gm.hedgehog, vertexBufferManager, 1, physicsWorld, BodyType.DynamicBody, enemyFixture(), camera));
+				break;
+			case "snail":
+				addEnemy(new Enemies.Snail(x, y, gm.snail, vertexBufferManager, 1, physicsWorld, BodyType.DynamicBody, enemyFixture(), SHELL_MASK, ENEMY,
+						camera));
+				break;
+			case "beetle":
+				addEnemy(new Enemies.Beetle(x, y, gm.beetle, vertexBufferManager, 1, physicsWorld, BodyType.DynamicBody, enemyFixture(), camera));
+				break;
+			case "turtle":
+				addEnemy(new Enemies.Turtle(x, y, gm.turtle, vertexBufferManager, 1, physicsWorld, BodyType.DynamicBody, enemyFixture(), SHELL_MASK, ENEMY,
+						camera));
+				break;
+			case "frog":
+				addEnemy(new Enemies.Frog(x, y, gm.frog, vertexBufferManager, 1, physicsWorld, BodyType.DynamicBody, enemyFixture(), camera, this));
+				break;
+			case "flyingfish":
+				addEnemy(new Enemies.FlyingFish(x, y, gm.flyingFish, vertexBufferManager, 1, physicsWorld, BodyType.DynamicBody, enemyFixture(), camera));
+				break;
+			case "fallblock":
+				addEnemy(new Enemies.FallBlock(x, y, gm.fallBlockEnemy, vertexBufferManager, 1, physicsWorld, BodyType.DynamicBody, enemyFixture(), camera,
+						(short) -1, (short) 1));
+				break;
+			case "bee":
+				addEnemy(new Enemies.Bee(x, y, gm.bee, vertexBufferManager, 1, physicsWorld, BodyType.KinematicBody, enemyFixture(), camera, this));
+				break;
+			case "bird":
+				addEnemy(new Enemies.Bird(x, y, gm.bird, vertexBufferManager, 1, physicsWorld, BodyType.KinematicBody, enemyFixture(), camera, ENEMY,
+						ENEMY_MASK));
+				break;
+			case "spider":
+				addEnemy(new Enemies.Spider(x, y, gm.spider, vertexBufferManager, 1, physicsWorld, BodyType.KinematicBody, enemyFixture(), ENEMY_MASK, ENEMY,
+						camera, worldNumber == 3));
+				break;
+			case "snowball":
+				addEnemy(new Enemies.Snowball(x, y, gm.snowball1, vertexBufferManager, 1, physicsWorld, BodyType.KinematicBody, enemyFixture(), camera));
+				break;
+			case "saw":
+				addEnemy(new Enemies.Saw(x, y, gm.saw, vertexBufferManager, 1, physicsWorld, BodyType.StaticBody, enemyFixture(), camera));
+				break;
+			case "cactus":
+				addEnemy(new Enemies.Cactus(x, y, gm.cactus, vertexBufferManager, 1, physicsWorld, BodyType.KinematicBody, enemyFixture(), camera, this));
+				break;
+			case "cannon":
+				addEnemy(new Enemies.Cannon(x, y, gm.cannon, vertexBufferManager, 1, physicsWorld, BodyType.StaticBody, enemyFixture(), camera, player, this));
+				break;
+			case "vbird":
+				addEnemy(new Enemies.VBird(x, y, gm.vBird, vertexBufferManager, 1, physicsWorld, BodyType.KinematicBody, enemyFixture(), camera));
+				break;
+			case "octopus":
+				addEnemy(new Enemies.Octopus(x, y, gm.octopus, vertexBufferManager, 1, physicsWorld, BodyType.KinematicBody, enemyFixture(), camera));
+				break;
+			case "seabomb":
+				addEnemy(new Enemies.SeaBomb(x, y, gm.seaBomb, vertexBufferManager, 1, physicsWorld, BodyType.KinematicBody, enemyFixture(), camera));
+				break;
+			case "seafish":
+				addEnemy(new Enemies.SeaFish(x, y, gm.seaFish, vertexBufferManager, 1, physicsWorld, BodyType.KinematicBody, enemyFixture(), camera));
+				break;
+			case "boss": {
+				// The castle's boss: the world's boss sheet on the hopping kind, taking several hits.
+				BaseEnemy boss = new Enemies.Frog(x, y, gm.boss, vertexBufferManager, BOSS_HITS, physicsWorld, BodyType.DynamicBody, enemyFixture(),
+						camera, this);
+				addEnemy(boss);
+				registerUpdateHandler(new Enemies.BossSounds(this, boss));
+				break;
+			}
 			default:
 				Log.w("GameScene", "Unknown object type '" + o.getType() + "' in level " + levelIndex);
 				break;
 		}
+	}
+
+	/** Enemies: category 128; they meet the ground, the player and each other (bullets: see step). */
+	static FixtureDef enemyFixture()
+	{
+		return PhysicsFactory.createFixtureDef(1, 0, 0, false, ENEMY, ENEMY_MASK, (short) 0);
+	}
+
+	void addEnemy(BaseEnemy enemy)
+	{
+		attachChild(enemy);
+		enemies.add(enemy);
 	}
 
 	private void attachInvisible(IEntity entity)
@@ -600,24 +690,42 @@ public class GameScene extends BaseScene
 		}
 
 		// Enemy contacts are disabled in preSolve: a stomp from above knocks the enemy out,
-		// any other touch hurts. CClosure7 hurts the player in the frames where active is set.
+		// a stunned shell is kicked, any other touch hurts. CClosure7 hurts the player in the
+		// frames where active is set.
 		boolean harmful = touchingTrap;
 		if (touchingSave) {
 			for (BaseEnemy enemy : enemies) {
 				if (!enemy.isDead() && enemy.isActive() && player.collidesWith(enemy)) {
+					// A kicked shell goes away from the player (onReset moves it by phase * gravity).
+					enemy.phase = player.getX() < enemy.getX() ? -1 : 1;
 					if (player.getBody().getLinearVelocity().y < 0 && player.getY() > enemy.getY()) {
-						if (enemy.hurtable) {
-							enemiesKilled++;
-						}
-						enemy.bounceOff(player.getX() < enemy.getX() ? -1 : 1);
+						hitEnemy(enemy, enemy.phase);
 						player.getBody().setLinearVelocity(player.getBody().getLinearVelocity().x, 12);
-					} else {
-						harmful = true;
+					} else if (player.getBody().getLinearVelocity().y <= 0 || player.getY() < enemy.getY()) {
+						// (Rising off an enemy it has just stomped, a boss or a shell, does neither.)
+						if (enemy.isFrozen()) {
+							enemy.onTouched();
+						} else {
+							harmful = true;
+						}
 					}
 				}
 			}
 		}
 		active = harmful && !player.defeated && !stopped;
+
+		// A flying bullet that reaches a live enemy hits it and bursts.
+		for (CClosure23 bullet : bullets) {
+			for (BaseEnemy enemy : enemies) {
+				if (bullet.body.isActive() && !enemy.isDead() && enemy.isActive() && bullet.collidesWith(enemy)) {
+					if (gameManager.killedByBulletSound != null) {
+						gameManager.killedByBulletSound.play();
+					}
+					hitEnemy(enemy, bullet.speed > 0 ? -1 : 1);
+					bullet.explode();
+				}
+			}
+		}
 
 		// The start and end sensors turn the force zones' push around.
 		forceDirection = movingRight ? 1 : -1;
@@ -647,6 +755,22 @@ public class GameScene extends BaseScene
 		Area area = areaAt(player.getX());
 		bonusLevel = area != null;
 		player.swimming = area != null && area.type == 2;
+	}
+
+	/**
+	 * A stomp or a bullet: a boss (more than one hit) loses one; any other enemy is knocked out (+100,
+	 * counted), or, if it cannot be (hurtable false), is touched (a shell, a falling block crumbles).
+	 */
+	private void hitEnemy(BaseEnemy enemy, int direction)
+	{
+		if (enemy.hurtable && enemy.hits > 1) {
+			enemy.takeHit(1);
+			return;
+		}
+		if (enemy.hurtable) {
+			enemiesKilled++;
+		}
+		enemy.bounceOff(direction);
 	}
 
 	private Area areaAt(float x)
