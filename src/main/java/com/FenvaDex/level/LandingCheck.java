@@ -32,6 +32,7 @@ final class LandingCheck implements IUpdateHandler {
                         - scene.player.getWidth() / 4) {
                     Log.e("aa", "flaga");
                     this.scene.player.getBody().setActive(false);
+                    scene.player.detachPhysicsConnector(); // else the still body pulls the sliding, walking player back to the pole
                     scene.gameManager.lastScore = scene.score;
                     animatedSprite.registerEntityModifier(new MoveYModifier(
                             1, animatedSprite.getY(), targetY - platform.getHeight()
