@@ -30,7 +30,7 @@ public final class LevelCompleteScene extends Rectangle {
 	Activity activity;
 
 	public LevelCompleteScene(final VertexBufferObjectManager vboManger) {
-		super(0, 0, GameResources.getInstance().levelWidth, GameResources.getInstance().levelWidth, vboManger);
+		super(0, 0, GameResources.getInstance().levelWidth, GameResources.getInstance().levelHeight, vboManger); // was levelWidth twice: the buttons fell below the screen
 		this.setColor(Color.TRANSPARENT);
 		final com.google.android.gms.common.api.b gameHelper = GameResources.getInstance().gamesClient;
 		activity = GameResources.getInstance().activity;
@@ -135,6 +135,7 @@ public final class LevelCompleteScene extends Rectangle {
 			points += score + "," + tempStr + ";";
 		}
 		preferences.edit().putString("points" + (levelIndex - 1) / 20, points).commit();
+		if (levelIndex % 20 == 0) preferences.edit().putBoolean("world_unlocked" + levelIndex / 20, true).commit(); // the last level of a world opens the next
 		starSprite1.setCurrentTileIndex(0);
 		starSprite2.setCurrentTileIndex(1);
 		starSprite3.setCurrentTileIndex(1);
@@ -166,9 +167,9 @@ public final class LevelCompleteScene extends Rectangle {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				curScore += increment;
-				if (curScore >= curMaxScore * 6.0f / 10.0f) {
+				if (Math.min(curScore, finalScore) >= curMaxScore * 6.0f / 10.0f) { // min: the last step overshot the score and lit a star not earned
 					scene.starSprite2.setCurrentTileIndex(0);
-					if (curScore >= curMaxScore * 8.0f / 10.0f) {
+					if (Math.min(curScore, finalScore) >= curMaxScore * 8.0f / 10.0f) {
 						scene.starSprite3.setCurrentTileIndex(0);
 					}
 				}
