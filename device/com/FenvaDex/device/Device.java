@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -59,19 +60,22 @@ public final class Device {
 	public static final String SCREEN = "w1200dp-h704dp-land-mdpi";
 
 	public final GameActivity activity;
+	/** Drives the activity's lifecycle as the system does (pause when the user leaves, resume on return). */
+	public final ActivityController<GameActivity> lifecycle;
 	private final RenderSurfaceView view;
 	private Toast lastToast;
 	private Dialog lastDialog;
 	private long downTime;
 
-	private Device(GameActivity activity) {
-		this.activity = activity;
+	private Device(ActivityController<GameActivity> lifecycle) {
+		this.lifecycle = lifecycle;
+		this.activity = lifecycle.get();
 		this.view = activity.getRenderSurfaceView();
 	}
 
 	/** Starts the app as the launcher does and lets its first frame run. */
 	public static Device start() {
-		Device device = new Device(Robolectric.buildActivity(GameActivity.class).setup().get());
+		Device device = new Device(Robolectric.buildActivity(GameActivity.class).setup());
 		device.waitSeconds(0.1f);
 		return device;
 	}
@@ -120,7 +124,7 @@ public final class Device {
 		}
 		if (camera.getHUD() != null && camera.getHUD().isVisible()) {
 			out.append("hud\n");
-			list(camera.getHUD(), 0, camera.getHUD().getY(), 1, out);
+			list(camera.getHUD(), 0, 0, 1, out);
 		}
 		return out.toString();
 	}
