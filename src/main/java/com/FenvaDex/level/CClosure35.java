@@ -19,7 +19,8 @@ final class CClosure35 extends TumblingSprite {
 	public final void onActivated(){
 		if(!this.isCulled(scene.camera)){
 		if(this.collidesWith(scene.player.bounds)&& !scene.player.isActionLocked()&&!scene.player.isSwapped()){
-			if(scene.player.getHealth()==0){
+			// A small player dies of a hit (hurt(8) became shrink()+blink(8), which only a powered player survives).
+			if(scene.player.getHealth()==0||scene.player.variant==0){
 				if(scene.music!=null)scene.music.pause();
 				GameScene.access$6000(scene, true, false);
 				

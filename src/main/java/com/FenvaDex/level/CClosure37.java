@@ -19,7 +19,8 @@ final class CClosure37 extends LoopingSprite {
 	public final  void onTick(){
 		if(!this.isCulled(scene.camera)){
 		if(this.collidesWith(scene.player)&& Math.abs(scene.player.getX()-this.getX())<this.getWidth()*0.8f&& !scene.player.isActionLocked()&&!scene.player.isSwapped()){
-			if(scene.player.getHealth()==0){
+			// A small player dies of a hit (hurt(8) became shrink()+blink(8), which only a powered player survives).
+			if(scene.player.getHealth()==0||scene.player.variant==0){
 				if(scene.music!=null)scene.music.pause();
 				GameScene.access$6000(scene, true, false);
 				
