@@ -141,8 +141,8 @@ public abstract class BaseEnemy extends AnimatedSprite {
 					if (speed != 0 && body.getLinearVelocity().x == 0
 					        && lastVelocityX != 0) {
 
-						if (chasesPlayer && !isCulled(camera) && GameResources.getInstance().chompSound != null)
-							GameResources.getInstance().chompSound.play();
+						if (chasesPlayer && !isCulled(camera) && GameResources.getInstance().slidingBounceSound != null)
+							GameResources.getInstance().slidingBounceSound.play();
 						body.setLinearVelocity(-speed * lastVelocityX / Math.abs(lastVelocityX),
 								body.getLinearVelocity().y);
 
@@ -268,8 +268,8 @@ public abstract class BaseEnemy extends AnimatedSprite {
 		
 		if(hurtable)
 		{
-		if (!isCulled(camera) && GameResources.getInstance().boomSound != null)
-			GameResources.getInstance().boomSound.play();
+		if (!isCulled(camera) && GameResources.getInstance().explosionSound != null)
+			GameResources.getInstance().explosionSound.play();
 		needsAngleReset = true;
 		hits = 0;
 		dead = true;

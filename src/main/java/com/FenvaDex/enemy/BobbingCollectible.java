@@ -43,8 +43,8 @@ public abstract class BobbingCollectible extends BaseEnemy {
 		super.onTouched();
 		takeHit(1);
 		long[] toAnimate = {0, 100, 100, 100, 100};
-		if (GameResources.getInstance().dropSound != null)
-			GameResources.getInstance().dropSound.play();
+		if (GameResources.getInstance().ghostSound != null)
+			GameResources.getInstance().ghostSound.play();
 		animate(toAnimate, false, new AnimatedSprite.IAnimationListener() {
 			@Override
 			public void onAnimationStarted(AnimatedSprite pAnimatedSprite,

@@ -55,8 +55,8 @@ public abstract class FallingBlock extends BaseEnemy {
 			if(!isDead())
 			if( body.getLinearVelocity().y == 0 )
 			{
-				if (GameResources.getInstance().slimeSound != null)
-					GameResources.getInstance().slimeSound.play();
+				if (GameResources.getInstance().fallingBlockSound != null)
+					GameResources.getInstance().fallingBlockSound.play();
 				
 				this.body.setType(BodyDef.BodyType.StaticBody);
 				Filter filter = body.getFixtureList().get(0).getFilterData();
@@ -80,8 +80,8 @@ public abstract class FallingBlock extends BaseEnemy {
 	public final void onTouched() {
 		super.onTouched();
 
-		if (GameResources.getInstance().boomSound != null)
-			GameResources.getInstance().boomSound.play();
+		if (GameResources.getInstance().explosionSound != null)
+			GameResources.getInstance().explosionSound.play();
 		this.kill();
 		body.setLinearVelocity(0, 0);
 		this.stopAnimation();

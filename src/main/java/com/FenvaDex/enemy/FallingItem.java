@@ -91,9 +91,9 @@ public abstract class FallingItem extends BaseEnemy {
 																			IEntity pItem) {
 																		
 																			if (GameResources
-																					.getInstance().crackSound != null) {
+																					.getInstance().birdStoneSound != null) {
 																				GameResources
-																						.getInstance().crackSound
+																						.getInstance().birdStoneSound
 																						.play();
 																			}
 																	}

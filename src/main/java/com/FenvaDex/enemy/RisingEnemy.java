@@ -44,8 +44,8 @@ public abstract class RisingEnemy extends BaseEnemy {
 		this.registerEntityModifier(new MoveYModifier(duration, getY(), 650, new IEntityModifier.IEntityModifierListener() {
 			@Override
 			public final void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-				if (GameResources.getInstance().whistleSound != null)
-					GameResources.getInstance().whistleSound.play();
+				if (GameResources.getInstance().flyingFishSound != null)
+					GameResources.getInstance().flyingFishSound.play();
 			}
 			
 			@Override

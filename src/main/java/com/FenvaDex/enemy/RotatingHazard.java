@@ -79,8 +79,8 @@ public abstract class RotatingHazard extends BaseEnemy {
 	public final void onTouched() {
 		super.onTouched();
 		if (bounceDirection != 0) {
-            if (GameResources.getInstance().boomSound != null)
-                GameResources.getInstance().boomSound.play();
+            if (GameResources.getInstance().explosionSound != null)
+                GameResources.getInstance().explosionSound.play();
 		} else {
             if (GameResources.getInstance().coinSound != null)
                 GameResources.getInstance().coinSound.play();

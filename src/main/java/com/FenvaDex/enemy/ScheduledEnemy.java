@@ -79,8 +79,8 @@ public abstract class ScheduledEnemy extends BaseEnemy {
 	@Override
 	public final void onTouched() {
 		super.onTouched();		
-		if (bounceDirection != 0) if (GameResources.getInstance().boomSound != null)
-			GameResources.getInstance().boomSound.play();
+		if (bounceDirection != 0) if (GameResources.getInstance().explosionSound != null)
+			GameResources.getInstance().explosionSound.play();
 		takeHit(1);
 		Log.e("aa", hits+"");
 		if(hits <= 0) die();

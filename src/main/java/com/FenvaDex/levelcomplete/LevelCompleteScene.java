@@ -180,8 +180,8 @@ public final class LevelCompleteScene extends Rectangle {
 						scene.registerUpdateHandler(new TimerHandler(0.5f, new ITimerCallback() {
 							@Override
 							public void onTimePassed(final TimerHandler pTimerHandler) {
-								if (GameResources.getInstance().rollSound != null) {
-									GameResources.getInstance().rollSound.play();
+								if (GameResources.getInstance().highScoreSound != null) {
+									GameResources.getInstance().highScoreSound.play();
 								}
 							}
 						}));

@@ -43,17 +43,17 @@ public abstract class Ground extends TiledEntity
           if (ground.getCurrentTileIndex() < 2) {
             ground.setCurrentTileIndex(ground.getCurrentTileIndex() + 1);
             if (ground.getCurrentTileIndex() == 0) {
-              if (GameResources.getInstance().flapSound != null) {
-                GameResources.getInstance().flapSound.play();
+              if (GameResources.getInstance().iceBlockSound != null) {
+                GameResources.getInstance().iceBlockSound.play();
               }
             }
-            else if (GameResources.getInstance().flapSound != null) {
-              GameResources.getInstance().flapSound.play();
+            else if (GameResources.getInstance().iceBlockSound != null) {
+              GameResources.getInstance().iceBlockSound.play();
             }
           }
           else {
-            if (GameResources.getInstance().flapSound != null) {
-              GameResources.getInstance().flapSound.play();
+            if (GameResources.getInstance().iceBlockSound != null) {
+              GameResources.getInstance().iceBlockSound.play();
             }
             ground.setVisible(false);
             ground.body.setActive(false);

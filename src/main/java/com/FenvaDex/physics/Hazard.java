@@ -50,15 +50,15 @@ public abstract class Hazard extends AnimatedSprite
     }), 5));
     AnimatedSprite.IAnimationListener listener2 = new AnimatedSprite.IAnimationListener() {
 			public final void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) { 
-				if (GameResources.getInstance().deathSound != null) {
-					GameResources.getInstance().deathSound.play();
+				if (GameResources.getInstance().trampolineSound != null) {
+					GameResources.getInstance().trampolineSound.play();
 				}
 			}
 			public final void onAnimationFinished(AnimatedSprite pAnimatedSprite) { 
 				setCurrentTileIndex(0);
 				if ((enemy.collidesWith(hazard)) && (Math.abs(enemy.getX() - hazard.getX()) < 50.0F)) {
-					if (GameResources.getInstance().winSound != null) {
-						GameResources.getInstance().winSound.play();
+					if (GameResources.getInstance().trampolineJumpSound != null) {
+						GameResources.getInstance().trampolineJumpSound.play();
 					}
 					enemy.getBody().setLinearVelocity(0.0F, 60.0F);
 				}

@@ -307,7 +307,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 	public final void dropOut(float low, float high, GameScene gameState, final float sparePoint) {
 		if(exiting==false) {
 			restoreMusic();
-			if(GameResources.getInstance().eggSound!=null) {GameResources.getInstance().eggSound.play();}
+			if(GameResources.getInstance().pipeEnterSound!=null) {GameResources.getInstance().pipeEnterSound.play();}
 			this.body.setType(BodyDef.BodyType.KinematicBody);
 			this.inAction=true;
 			exiting=true;
@@ -318,7 +318,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 	
 	public final void exitStage(float position, float leftStart, float rightStart, GameScene gameState) {
 		if(exiting==false) {
-			if(GameResources.getInstance().eggSound!=null) {GameResources.getInstance().eggSound.play();}
+			if(GameResources.getInstance().pipeEnterSound!=null) {GameResources.getInstance().pipeEnterSound.play();}
 			this.body.setType(BodyDef.BodyType.KinematicBody);
 			this.stopMovement();
 			this.setFootTile();
@@ -383,7 +383,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 	public final void attachToSprite(Sprite sprite, float height, float  alignY, float altitudeOffset, float left, float right) {
 		this.restoreMusic();
 		this.inAction=true;
-		if(GameResources.getInstance().tickSound!=null)GameResources.getInstance().tickSound.play();
+		if(GameResources.getInstance().balloonSound!=null)GameResources.getInstance().balloonSound.play();
 		this.exiting=true;
 		this.body.setType(BodyDef.BodyType.KinematicBody);
 		this.stopMovement();
