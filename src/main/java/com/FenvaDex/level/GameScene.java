@@ -409,8 +409,9 @@ public class GameScene extends BaseScene
 						staticFixtureDef, camera, 0, player, 0, levelIndex));
 				break;
 			case "pendulum":
-				attachChild(new CClosure14(this, x, y, gm.platforms, vertexBufferManager, 2, physicsWorld, BodyType.KinematicBody,
-						staticFixtureDef, camera, 0, player, 0, levelIndex));
+				// It swings on its joint: a dynamic body with density (a density of 0 cannot turn).
+				attachChild(new CClosure14(this, x, y, gm.platforms, vertexBufferManager, 2, physicsWorld, BodyType.DynamicBody,
+						PhysicsFactory.createFixtureDef(1, 0, 1), camera, 0, player, 0, levelIndex));
 				break;
 			case "orbit":
 				attachChild(new CClosure15(this, x, y, gm.platforms, vertexBufferManager, 0, physicsWorld, BodyType.KinematicBody,
