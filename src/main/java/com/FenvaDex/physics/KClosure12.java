@@ -56,6 +56,8 @@ final class KClosure12
         Log.e("a", boundsXMin + "  " + boundsXMax);
         PlayerSprite.access$4400(playerSprite).setBounds(boundsXMin + 64.0F, 0.0F, boundsXMax, PlayerSprite.access$4400(playerSprite).getBoundsYMax());
         PlayerSprite.access$3300(playerSprite, false);
+        // Mended: the ride ends a warp like KClosure8's pipe, so the scene takes its controls back.
+        GameResources.getInstance().gameState.onPlayerWarped();
         playerSprite.exiting = false;
 
         playerSprite.setActionLocked(false);
