@@ -222,9 +222,9 @@ public abstract class PlayerSprite extends AnimatedSprite {
 
 		this.camera=camera;
 
-		float bodyTop=.56f;
+		float bodyTop=0;
 		if(this.variant>0) {
-			bodyTop=0;
+			bodyTop=.56f;
 		}
 
 		float width=this.getWidth()*.6f/32;
