@@ -41,7 +41,9 @@ public class PhysicsFactory {
 	public static Body createBoxBody(PhysicsWorld pWorld, IEntity pEntity, BodyType pType, FixtureDef pFixtureDef) {
 		PolygonShape shape = new PolygonShape();
 		shape.setAsBox(pEntity.getWidth() / 2 / RATIO, pEntity.getHeight() / 2 / RATIO);
-		return createBody(pWorld, pEntity.getX(), pEntity.getY(), pEntity.getRotation(), shape, pType, pFixtureDef);
+		// As AndEngine does, at the entity's centre in the scene: a child (PendulumSprite's pivot) is placed through its parent.
+		float[] centre = pEntity.getSceneCenterCoordinates();
+		return createBody(pWorld, centre[0], centre[1], pEntity.getRotation(), shape, pType, pFixtureDef);
 	}
 
 	public static Body createBoxBody(PhysicsWorld pWorld, float pCenterX, float pCenterY, float pWidth, float pHeight,
