@@ -203,11 +203,16 @@ public class Entity implements IEntity {
 		onDraw(pGLState, pCamera);
 	}
 
-	/** Local coordinates have their origin at this entity's lower-left corner (unscaled). */
+	/**
+	 * Local coordinates have their origin at this entity's lower-left corner (unscaled). Scaled about
+	 * the scale centre, then turned about the rotation centre (degrees, clockwise on the screen).
+	 */
 	public float[] convertLocalToSceneCoordinates(float pX, float pY) {
 		float w = getWidth(), h = getHeight();
 		float cx = mScaleCenterX * w, cy = mScaleCenterY * h;
-		float[] p = {mX - w / 2 + cx + (pX - cx) * mScaleX, mY - h / 2 + cy + (pY - cy) * mScaleY};
+		float[] p = rotate(cx + (pX - cx) * mScaleX, cy + (pY - cy) * mScaleY, -mRotation);
+		p[0] += mX - w / 2;
+		p[1] += mY - h / 2;
 		return mParent == null ? p : mParent.convertLocalToSceneCoordinates(p[0], p[1]);
 	}
 
@@ -215,20 +220,37 @@ public class Entity implements IEntity {
 		float[] p = mParent == null ? new float[] {pX, pY} : mParent.convertSceneToLocalCoordinates(pX, pY);
 		float w = getWidth(), h = getHeight();
 		float cx = mScaleCenterX * w, cy = mScaleCenterY * h;
-		p[0] = cx + (p[0] - (mX - w / 2) - cx) / mScaleX;
-		p[1] = cy + (p[1] - (mY - h / 2) - cy) / mScaleY;
+		p = rotate(p[0] - (mX - w / 2), p[1] - (mY - h / 2), mRotation);
+		p[0] = cx + (p[0] - cx) / mScaleX;
+		p[1] = cy + (p[1] - cy) / mScaleY;
 		return p;
+	}
+
+	/** (x, y) turned counter-clockwise by the given degrees about the rotation centre. */
+	private float[] rotate(float pX, float pY, float pDegrees) {
+		if (pDegrees == 0) {
+			return new float[] {pX, pY};
+		}
+		float rx = mRotationCenterX * getWidth(), ry = mRotationCenterY * getHeight();
+		double a = Math.toRadians(pDegrees), cos = Math.cos(a), sin = Math.sin(a);
+		return new float[] {rx + (float) ((pX - rx) * cos - (pY - ry) * sin), ry + (float) ((pX - rx) * sin + (pY - ry) * cos)};
 	}
 
 	public float[] getSceneCenterCoordinates() {
 		return convertLocalToSceneCoordinates(getWidth() / 2, getHeight() / 2);
 	}
 
-	/** The axis-aligned scene rectangle {xMin, yMin, xMax, yMax} (rotation ignored). */
+	/** The axis-aligned scene rectangle {xMin, yMin, xMax, yMax} around the four (turned) corners. */
 	public float[] getSceneBounds() {
-		float[] a = convertLocalToSceneCoordinates(0, 0);
-		float[] b = convertLocalToSceneCoordinates(getWidth(), getHeight());
-		return new float[] {Math.min(a[0], b[0]), Math.min(a[1], b[1]), Math.max(a[0], b[0]), Math.max(a[1], b[1])};
+		float[] r = {Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE};
+		for (int i = 0; i < 4; i++) {
+			float[] p = convertLocalToSceneCoordinates(i % 3 == 0 ? 0 : getWidth(), i < 2 ? 0 : getHeight());
+			r[0] = Math.min(r[0], p[0]);
+			r[1] = Math.min(r[1], p[1]);
+			r[2] = Math.max(r[2], p[0]);
+			r[3] = Math.max(r[3], p[1]);
+		}
+		return r;
 	}
 
 	public boolean contains(float pX, float pY) {

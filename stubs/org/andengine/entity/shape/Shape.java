@@ -16,10 +16,38 @@ public abstract class Shape extends Entity implements IShape {
 
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
 
-	/** Axis-aligned overlap of the two shapes' scene bounds. */
+	/** Overlap of the two shapes' scene rectangles, turned as they are drawn (separating axes). */
 	public boolean collidesWith(IShape pOther) {
-		float[] a = getSceneBounds(), b = pOther.getSceneBounds();
-		return a[0] < b[2] && b[0] < a[2] && a[1] < b[3] && b[1] < a[3];
+		float[][] a = corners(this), b = corners(pOther);
+		return !separates(a, a, b) && !separates(b, a, b);
+	}
+
+	private static float[][] corners(IShape pShape) {
+		float w = pShape.getWidth(), h = pShape.getHeight();
+		return new float[][] {pShape.convertLocalToSceneCoordinates(0, 0), pShape.convertLocalToSceneCoordinates(w, 0),
+				pShape.convertLocalToSceneCoordinates(w, h), pShape.convertLocalToSceneCoordinates(0, h)};
+	}
+
+	/** True when one of the two edge directions of pAxes keeps the corners of pA and pB apart. */
+	private static boolean separates(float[][] pAxes, float[][] pA, float[][] pB) {
+		for (int e = 1; e <= 3; e += 2) {
+			float ax = pAxes[e][0] - pAxes[0][0], ay = pAxes[e][1] - pAxes[0][1];
+			if (ax == 0 && ay == 0) {
+				continue;
+			}
+			float minA = Float.MAX_VALUE, maxA = -Float.MAX_VALUE, minB = Float.MAX_VALUE, maxB = -Float.MAX_VALUE;
+			for (int i = 0; i < 4; i++) {
+				float pa = pA[i][0] * ax + pA[i][1] * ay, pb = pB[i][0] * ax + pB[i][1] * ay;
+				minA = Math.min(minA, pa);
+				maxA = Math.max(maxA, pa);
+				minB = Math.min(minB, pb);
+				maxB = Math.max(maxB, pb);
+			}
+			if (maxA <= minB || maxB <= minA) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
