@@ -149,6 +149,8 @@ public class GameScene extends BaseScene
 	private final List<BaseEnemy> enemies = new ArrayList<BaseEnemy>();
 	private final List<Pipe> pipes = new ArrayList<Pipe>();
 	private final List<Area> areas = new ArrayList<Area>();
+	/** Bonus blocks the map marks hidden (property hidden=true); the store's hidden_block shows them. */
+	private final List<CollectibleTile> hiddenBlocks = new ArrayList<CollectibleTile>();
 
 	/** The counters on the HUD; disabled while the player is being warped. */
 	public final class Hud
@@ -363,10 +365,18 @@ public class GameScene extends BaseScene
 		int row = o.getY() / 32, column = o.getX() / 32;
 		GameResources gm = gameManager;
 		switch (o.getType() == null ? "" : o.getType()) {
-			case "block":
-				objectLayer.attachChild(new CollectibleTile(this, x, y, gm.bonusBlock, vertexBufferManager, physicsWorld, staticFixtureDef, row, column, o));
+			case "block": {
+				CollectibleTile block = new CollectibleTile(this, x, y, gm.bonusBlock, vertexBufferManager, physicsWorld, staticFixtureDef, row, column, o);
+				if ("true".equals(property(o, "hidden", "false"))) {
+					// A hidden block is neither seen nor stood on until a hit (or the store) shows it.
+					block.setVisible(false);
+					block.groundBody.setActive(false);
+					hiddenBlocks.add(block);
+				}
+				objectLayer.attachChild(block);
 				maxScore += scoreOf(o.getTMXObjectProperties().size() > 0 ? o.getTMXObjectProperties().get(0).getValue() : "");
 				break;
+			}
 			case "brick": {
 				CClosure3 brick = new CClosure3(this, x, y, gm.destroyBlock, vertexBufferManager, physicsWorld, staticFixtureDef, o, column, row);
 				brick.variant = worldNumber % 3;
@@ -905,6 +915,13 @@ public class GameScene extends BaseScene
 		if (storePrefs.getBoolean("star", false)) {
 			storePrefs.edit().putBoolean("star", false).commit();
 			player.startColorPulse(50);
+		}
+		if (storePrefs.getBoolean("hidden_block", false) && !hiddenBlocks.isEmpty()) {
+			storePrefs.edit().putBoolean("hidden_block", false).commit();
+			for (CollectibleTile block : hiddenBlocks) {
+				block.setVisible(true);
+				block.groundBody.setActive(true);
+			}
 		}
 	}
 
