@@ -56,7 +56,7 @@ public class EnemyTest extends AppTest {
 		device.touch(MotionEvent.ACTION_DOWN, 300, 150);
 		device.waitSeconds(0.5f);
 		device.tap(1110, 110);
-		device.waitSeconds(2);
+		device.waitSeconds(2.5f);
 		GameScene level = (GameScene) scene();
 		// It met the crab on the floor between the gaps, on screen, and died there.
 		assertTrue(level.player.defeated && level.player.getX() < 960 && level.player.getY() > 64);

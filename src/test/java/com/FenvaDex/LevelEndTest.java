@@ -63,8 +63,8 @@ public class LevelEndTest extends AppTest {
 	public void levelOnePlayedToTheFlagShowsTheResultsThenLevelTwoIsOpen() {
 		play(300, 590);
 		hold(280, 150);
-		// Over the first gap, onto level 1's crab (stomped, it bounces the player over the second gap), up the steps.
-		float[][] jumps = { { 0.35f, 0.2f }, { 1.3f, 0.3f }, { 1.2f, 0.3f } };
+		// Over the first gap, onto level 1's crab (stomped), over the second gap, up the steps.
+		float[][] jumps = { { 0.35f, 0.2f }, { 1.0f, 0.3f }, { 0.6f, 0.3f }, { 0.65f, 0.3f } };
 		for (float[] jump : jumps) {
 			device.waitSeconds(jump[0]);
 			device.touch(MotionEvent.ACTION_DOWN, 1110, 110);
