@@ -16,7 +16,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.junit.Test;
 
-public class EnemyTest extends AppTest {
+public class EnemyTest extends InLevel {
 	/** Level n from the level select, as its button loads it, once the intro curtains have opened. */
 	private GameScene level(int n) {
 		toMenu();
@@ -35,13 +35,6 @@ public class EnemyTest extends AppTest {
 			}
 		}
 		return null;
-	}
-
-	/** The player falls onto the enemy from just above it. */
-	private void stomp(GameScene level, BaseEnemy enemy) {
-		level.player.getBody().setTransform(enemy.getX() / 32, (enemy.getY() + enemy.getHeight() / 2 + 30) / 32, 0);
-		level.player.getBody().setLinearVelocity(0, -5);
-		device.waitSeconds(0.3f);
 	}
 
 	@Test
@@ -68,7 +61,7 @@ public class EnemyTest extends AppTest {
 	public void aStompFromAboveKnocksAnEnemyOutForAHundred() {
 		GameScene level = level(1);
 		BaseEnemy crab = enemy(game().crab);
-		stomp(level, crab);
+		stomp(crab);
 		assertTrue(crab.isDead());
 		assertEquals(100, level.score);
 		assertEquals(1, level.enemiesKilled);
@@ -93,7 +86,7 @@ public class EnemyTest extends AppTest {
 	public void aKickedShellKnocksAnotherEnemyOut() {
 		GameScene level = level(26);
 		BaseEnemy turtle = enemy(game().turtle), frog = enemy(game().frog);
-		stomp(level, turtle);
+		stomp(turtle);
 		assertTrue(turtle.isFrozen() && !turtle.isDead());
 		assertEquals(0, level.score);
 		// Walking into the stunned shell kicks it away, into the frog.
@@ -114,11 +107,11 @@ public class EnemyTest extends AppTest {
 		GameScene level = level(10);
 		BaseEnemy boss = enemy(game().boss);
 		assertNotNull(boss);
-		stomp(level, boss);
-		stomp(level, boss);
+		stomp(boss);
+		stomp(boss);
 		assertFalse(boss.isDead());
 		assertEquals(1, boss.hits);
-		stomp(level, boss);
+		stomp(boss);
 		assertTrue(boss.isDead());
 		assertEquals(1, level.enemiesKilled);
 	}

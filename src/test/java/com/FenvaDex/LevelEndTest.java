@@ -63,8 +63,8 @@ public class LevelEndTest extends AppTest {
 	public void levelOnePlayedToTheFlagShowsTheResultsThenLevelTwoIsOpen() {
 		play(300, 590);
 		hold(280, 150);
-		// Over the first gap, onto level 1's crab (stomped), over the second gap, up the steps.
-		float[][] jumps = { { 0.35f, 0.2f }, { 1.0f, 0.3f }, { 0.6f, 0.3f }, { 0.65f, 0.3f } };
+		// Over the first gap, over level 1's crab and the second gap, up the steps.
+		float[][] jumps = { { 0.35f, 0.2f }, { 1.4f, 0.3f }, { 1.0f, 0.3f } };
 		for (float[] jump : jumps) {
 			device.waitSeconds(jump[0]);
 			device.touch(MotionEvent.ACTION_DOWN, 1110, 110);
@@ -72,16 +72,16 @@ public class LevelEndTest extends AppTest {
 			device.touch(MotionEvent.ACTION_UP, 1110, 110);
 		}
 		device.waitSeconds(8);
-		// 4 coins, the crab's 100, the flag's 1500 for its height and 500 for each of the 2 lives: 2800 of 3910.
+		// 3 coins, the flag's 1500 for its height and 500 for each of the 2 lives: 2650 of 3910.
 		assertFalse(level().music.isPlaying());
 		assertEquals(1, game().flagDownSound.getPlayCount());
 		// The flag slid down the pole and the player walked on into the castle.
 		assertTrue(shows(" at 564,128 size 64x48") && shows("player_max.png tile 0 at 1007,85") && shows("castle_finish.png at 1018,192"));
-		assertTrue(shows("Text \"Level Complete!\"") && shows("Text \"Score\t\t\t\\n2800\"") && shows("Text \"New high score!\""));
+		assertTrue(shows("Text \"Level Complete!\"") && shows("Text \"Score\t\t\t\\n2650\"") && shows("Text \"New high score!\""));
 		assertTrue(shows(STAR + "0 at 350,330") && shows(STAR + "0 at 450,330") && shows(STAR + "1 at 550,330"));
-		assertEquals("2800,2;", prefs("levels").getString("points0", ""));
+		assertEquals("2650,2;", prefs("levels").getString("points0", ""));
 		SharedPreferences games = prefs("play_games");
-		assertTrue(games.getInt("totalScoreGP", 0) == 2800 && games.getInt("coinsCollectedGP", 0) == 4);
+		assertTrue(games.getInt("totalScoreGP", 0) == 2650 && games.getInt("coinsCollectedGP", 0) == 3);
 		device.tap(600, 60);
 		device.waitSeconds(2);
 		assertTrue(scene() instanceof LevelSelectScene);

@@ -709,7 +709,9 @@ public class GameScene extends BaseScene
 				if (!enemy.isDead() && enemy.isActive() && player.collidesWith(enemy)) {
 					// A kicked shell goes away from the player (onReset moves it by phase * gravity).
 					enemy.phase = player.getX() < enemy.getX() ? -1 : 1;
-					if (player.getBody().getLinearVelocity().y < 0 && player.getY() > enemy.getY()) {
+					// Falling onto it, feet (the bottom of PlayerSprite's body, .45 of its height down) above
+					// its middle: walking into it on the ground is a touch.
+					if (player.getBody().getLinearVelocity().y < 0 && player.getY() - player.getHeight() * .45f > enemy.getY()) {
 						hitEnemy(enemy, enemy.phase);
 						player.getBody().setLinearVelocity(player.getBody().getLinearVelocity().x, 12);
 					} else if (player.getBody().getLinearVelocity().y <= 0 || player.getY() < enemy.getY()) {

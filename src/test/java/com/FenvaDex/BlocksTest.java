@@ -1,0 +1,176 @@
+package com.FenvaDex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+
+import com.FenvaDex.enemy.BaseEnemy;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.TiledSprite;
+import org.junit.Test;
+
+public class BlocksTest extends InLevel {
+	private int tile(IEntity entity) {
+		return ((TiledSprite) entity).getCurrentTileIndex();
+	}
+
+	@Test
+	public void aBlockPaysACoinOnceAndABrickBreaksOnlyForAPoweredPlayer() {
+		open(1);
+		leap(300);
+		assertTrue(shows("Text \"Score 100\"") && shows("Text \"Coins: 2\""));
+		IEntity block = find("CollectibleTile"), brick = find("CClosure3");
+		runTo(632);
+		jump();
+		assertTrue(shows("BouncingSprite gfx/game/coin.png"));
+		assertTrue(shows("Text \"Score 150\"") && shows("Text \"Coins: 3\""));
+		assertEquals(5, tile(block));
+		device.waitSeconds(1);
+		jump();
+		device.waitSeconds(1);
+		assertEquals(3, level().coins);
+		assertEquals(1, level().itemCount);
+		runTo(728);
+		jump();
+		device.waitSeconds(1);
+		assertTrue(brick.isVisible());
+		assertEquals(0, level().bricksBroken);
+		player().setVariant(1);
+		device.waitSeconds(1);
+		jump();
+		assertFalse(brick.isVisible());
+		assertTrue(shows("TiledSprite gfx/game/destroyblock_new.png tile 2"));
+		assertEquals(1, level().bricksBroken);
+		// With 100 for the crab if it came along under the brick and was stomped.
+		assertEquals(160 + 100 * level().enemiesKilled, level().score);
+	}
+
+	@Test
+	public void aDiamondAndAStarPayWhenTakenAndTheStarLightsThePlayer() {
+		open(14);
+		runTo(536);
+		jump();
+		device.waitSeconds(1);
+		assertTrue(shows("DiamondPickup gfx/game/diamond.png"));
+		int score = level().score, coins = level().coins;
+		put(544, 320);
+		jump();
+		device.waitSeconds(0.5f);
+		// The jump may take a coin of the row above as well.
+		assertEquals(score + 350 + 50 * (level().coins - coins) + 100 * level().enemiesKilled, level().score);
+		assertFalse(shows("DiamondPickup"));
+		put(600, 110);
+		runTo(664);
+		jump();
+		device.waitSeconds(1.2f);
+		put(672, 320);
+		jump();
+		device.waitSeconds(0.5f);
+		assertEquals(score + 600 + 50 * (level().coins - coins) + 100 * level().enemiesKilled, level().score);
+		assertTrue(player().isSwapped());
+		assertTrue(level().music == game().starBonusMusic && game().starBonusMusic.isPlaying());
+	}
+
+	@Test
+	public void aMushroomRaisesThePowerAndPowerTwoFiresFromTheLeftHalf() {
+		open(48);
+		put(640, 110);
+		jump();
+		device.waitSeconds(0.5f);
+		// The mushroom rolls along the top of the bricks into the player.
+		put(820, 320);
+		device.waitSeconds(1);
+		assertEquals(1, player().variant);
+		assertTrue(device.show().matches("(?s).*CClosure7 gfx/game/player_max.png tile \\d+ at \\d+,\\d+ size 86x86.*"));
+		// With power the brick's mushroom is the life mushroom, taken from above.
+		put(768, 110);
+		jump();
+		device.waitSeconds(1);
+		assertTrue(shows("CClosure3x6 gfx/game/flower_shot.png"));
+		put(768, 320);
+		assertEquals(2, player().variant);
+		assertTrue(tile(player()) >= 11);
+		device.tap(930, 110);
+		device.waitSeconds(0.3f);
+		assertTrue(shows("CClosure23 gfx/game/flame_bullet.png"));
+	}
+
+	@Test
+	public void aCoinBrickPaysForEachHitUntilItRunsDry() {
+		open(21);
+		stomp((BaseEnemy) find("Frog"));
+		put(480, 110);
+		int coins = level().coins;
+		jump();
+		device.waitSeconds(0.6f);
+		jump();
+		device.waitSeconds(3.5f);
+		assertEquals(coins + 2, level().coins);
+		jump();
+		device.waitSeconds(1);
+		jump();
+		device.waitSeconds(1);
+		assertEquals(coins + 3, level().coins);
+		assertTrue(shows("CClosure3 gfx/game/destroyblock_new.png tile 4 at"));
+	}
+
+	@Test
+	public void aBalloonCarriesThePlayerUpToTheClouds() {
+		open(8);
+		leap(300);
+		runTo(664);
+		jump();
+		device.waitSeconds(2.5f);
+		assertTrue(shows("Sprite gfx/game/baloon.png"));
+		put(672, 320);
+		jump();
+		device.waitSeconds(3);
+		assertEquals(2152, player().getX(), 2);
+		assertTrue(level().music == game().cloudsBonusMusic && game().cloudsBonusMusic.isPlaying());
+		assertTrue(level().controls.isVisible());
+	}
+
+	@Test
+	public void crumblingGroundCracksUnderThePlayerAndVanishes() {
+		open(5);
+		IEntity ground = find("CClosure2");
+		put(352, 110);
+		device.waitSeconds(0.5f);
+		assertEquals(2, tile(ground));
+		device.waitSeconds(0.5f);
+		assertFalse(ground.isVisible());
+		assertEquals(1, level().bricksBroken);
+		assertEquals(10, level().score);
+		device.waitSeconds(1);
+		assertTrue(player().getY() < 0);
+	}
+
+	@Test
+	public void theStoreSpendsTheSavedCoinsAndTheLevelAppliesWhatWasBought() {
+		device.activity.getSharedPreferences("play_games", 0).edit().putInt("coinsCollectedGP", 500).commit();
+		open(1);
+		assertTrue(shows("Text \"Coins: 500\""));
+		device.tap(80, 550);
+		device.tap(210, 250);
+		device.tap(600, 85);
+		device.waitSeconds(1);
+		assertEquals(1, player().variant);
+		assertTrue(shows("Text \"Coins: 300\""));
+		assertFalse(device.activity.getSharedPreferences("in_app_billing_prefs", 0).getBoolean("mushroom", true));
+	}
+
+	@Test
+	public void itemsBoughtBeforeALevelApplyWhenItStarts() {
+		SharedPreferences bought = device.activity.getSharedPreferences("in_app_billing_prefs", 0);
+		bought.edit().putBoolean("flower", true).putBoolean("star", true).putBoolean("hidden_block", true).commit();
+		open(1);
+		assertEquals(2, player().variant);
+		assertTrue(player().isSwapped());
+		assertFalse(bought.getBoolean("flower", true) || bought.getBoolean("star", true));
+		// Level 1 has no hidden block, so the bought hint is kept for a level that has one.
+		assertTrue(bought.getBoolean("hidden_block", false));
+	}
+}
