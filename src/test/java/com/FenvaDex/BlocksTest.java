@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
-import com.FenvaDex.enemy.BaseEnemy;
-
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.TiledSprite;
 import org.junit.Test;
@@ -20,6 +18,7 @@ public class BlocksTest extends InLevel {
 	@Test
 	public void aBlockPaysACoinOnceAndABrickBreaksOnlyForAPoweredPlayer() {
 		open(1);
+		withoutEnemies();
 		leap(300);
 		assertTrue(shows("Text \"Score 100\"") && shows("Text \"Coins: 2\""));
 		IEntity block = find("CollectibleTile"), brick = find("CClosure3");
@@ -44,13 +43,13 @@ public class BlocksTest extends InLevel {
 		assertFalse(brick.isVisible());
 		assertTrue(shows("TiledSprite gfx/game/destroyblock_new.png tile 2"));
 		assertEquals(1, level().bricksBroken);
-		// With 100 for the crab if it came along under the brick and was stomped.
-		assertEquals(160 + 100 * level().enemiesKilled, level().score);
+		assertEquals(160, level().score);
 	}
 
 	@Test
 	public void aDiamondAndAStarPayWhenTakenAndTheStarLightsThePlayer() {
 		open(14);
+		withoutEnemies();
 		runTo(536);
 		jump();
 		device.waitSeconds(1);
@@ -60,7 +59,7 @@ public class BlocksTest extends InLevel {
 		jump();
 		device.waitSeconds(0.5f);
 		// The jump may take a coin of the row above as well.
-		assertEquals(score + 350 + 50 * (level().coins - coins) + 100 * level().enemiesKilled, level().score);
+		assertEquals(score + 350 + 50 * (level().coins - coins), level().score);
 		assertFalse(shows("DiamondPickup"));
 		put(600, 110);
 		runTo(664);
@@ -69,7 +68,7 @@ public class BlocksTest extends InLevel {
 		put(672, 320);
 		jump();
 		device.waitSeconds(0.5f);
-		assertEquals(score + 600 + 50 * (level().coins - coins) + 100 * level().enemiesKilled, level().score);
+		assertEquals(score + 600 + 50 * (level().coins - coins), level().score);
 		assertTrue(player().isSwapped());
 		assertTrue(level().music == game().starBonusMusic && game().starBonusMusic.isPlaying());
 	}
@@ -77,6 +76,7 @@ public class BlocksTest extends InLevel {
 	@Test
 	public void aMushroomRaisesThePowerAndPowerTwoFiresFromTheLeftHalf() {
 		open(48);
+		withoutEnemies();
 		put(640, 110);
 		jump();
 		device.waitSeconds(0.5f);
@@ -101,7 +101,7 @@ public class BlocksTest extends InLevel {
 	@Test
 	public void aCoinBrickPaysForEachHitUntilItRunsDry() {
 		open(21);
-		stomp((BaseEnemy) find("Frog"));
+		withoutEnemies();
 		put(480, 110);
 		int coins = level().coins;
 		jump();
@@ -120,6 +120,7 @@ public class BlocksTest extends InLevel {
 	@Test
 	public void aBalloonCarriesThePlayerUpToTheClouds() {
 		open(8);
+		withoutEnemies();
 		leap(300);
 		runTo(664);
 		jump();
@@ -136,6 +137,7 @@ public class BlocksTest extends InLevel {
 	@Test
 	public void crumblingGroundCracksUnderThePlayerAndVanishes() {
 		open(5);
+		withoutEnemies();
 		IEntity ground = find("CClosure2");
 		put(352, 110);
 		device.waitSeconds(0.5f);

@@ -87,6 +87,18 @@ abstract class InLevel extends AppTest {
 		device.waitSeconds(0.3f);
 	}
 
+	/** Puts the level's enemies to sleep where they are, for a test of something else. */
+	protected void withoutEnemies() {
+		for (int i = 0; i < level().getChildCount(); i++) {
+			if (level().getChildByIndex(i) instanceof BaseEnemy) {
+				BaseEnemy enemy = (BaseEnemy) level().getChildByIndex(i);
+				enemy.setIgnoreUpdate(true);
+				enemy.setVisible(false);
+				enemy.body.setActive(false);
+			}
+		}
+	}
+
 	/** The first child of the level (or its object layer) of the given class. */
 	protected IEntity find(String simpleName) {
 		for (IEntity parent : new IEntity[] {level(), level().objectLayer}) {

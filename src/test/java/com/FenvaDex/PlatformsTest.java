@@ -37,6 +37,7 @@ public class PlatformsTest extends InLevel {
 	@Test
 	public void theTrampolineThrowsThePlayerOverTheWallAndACactusKillsHim() {
 		open(2);
+		withoutEnemies();
 		leap(300);
 		runTo(560);
 		hop(0.25f);
@@ -53,6 +54,7 @@ public class PlatformsTest extends InLevel {
 	@Test
 	public void aMovingPlatformCarriesThePlayerOverTheGap() {
 		open(6);
+		withoutEnemies();
 		runTo(290);
 		// Leaving as it turns at the far end of its run (384 to 512), the jump clears its edge and
 		// lands on it at 450 wherever it is then.
@@ -79,6 +81,7 @@ public class PlatformsTest extends InLevel {
 	@Test
 	public void liftFallingPlatformAndPendulumCarryThePlayer() {
 		open(23);
+		withoutEnemies();
 		assertTrue("lift", carries(find("CClosure10")));
 		// The falling platform drops as soon as the player lands, until the floor's corner holds it.
 		IEntity falling = find("CClosure13");
@@ -92,6 +95,7 @@ public class PlatformsTest extends InLevel {
 	@Test
 	public void orbitColumnAndZigzagPlatformsCarryThePlayer() {
 		open(63);
+		withoutEnemies();
 		assertTrue(carries(find("CClosure15")));
 		IEntity column = null;
 		for (int i = 0; i < level().getChildCount(); i++) {
@@ -111,6 +115,7 @@ public class PlatformsTest extends InLevel {
 	@Test
 	public void theForceZoneCarriesThePlayerOverTheGapTowardTheFarSensor() {
 		open(44);
+		withoutEnemies();
 		runTo(700);
 		assertTrue(player().getX() >= 700 && !player().defeated);
 		assertEquals(-1, level().forceDirection, 0);
@@ -122,14 +127,20 @@ public class PlatformsTest extends InLevel {
 	@Test
 	public void aFireballShrinksTheBigPlayer() {
 		open(10);
-		// Away from the castle's boss, on the floor before the fireball's pit.
+		withoutEnemies();
+		// On the floor before the fireball's pit.
 		put(1400, 110);
 		IEntity fireball = find("CClosure37");
 		player().setVariant(1);
-		for (int i = 0; i < 300 && fireball.getY() < 590; i++) {
+		// Once the power-up's change is over, and the fireball is at the top of its leap.
+		for (int i = 0; i < 300 && (fireball.getY() < 590 || player().isActionLocked()); i++) {
 			device.waitSeconds(0.02f);
 		}
-		put(fireball.getX(), fireball.getY());
+		// Held in its way until it strikes (it turns at the top, a moment the hit check may miss).
+		for (int i = 0; i < 25 && player().variant == 1; i++) {
+			player().getBody().setTransform(fireball.getX() / 32, fireball.getY() / 32, 0);
+			device.waitSeconds(0.02f);
+		}
 		assertEquals(0, player().variant);
 		assertTrue(player().isActionLocked() && !player().defeated);
 	}
@@ -137,6 +148,7 @@ public class PlatformsTest extends InLevel {
 	@Test
 	public void pipesLeadToTheUndergroundWithItsMusicAndBack() {
 		open(5);
+		withoutEnemies();
 		runTo(560);
 		hop(0.3f);
 		device.waitSeconds(1);
@@ -156,6 +168,7 @@ public class PlatformsTest extends InLevel {
 	@Test
 	public void inTheWaterAreaThePlayerSwimsWithBubblesUntilThePipeBack() {
 		open(25);
+		withoutEnemies();
 		put(800, 170);
 		down();
 		device.waitSeconds(3);
@@ -174,6 +187,7 @@ public class PlatformsTest extends InLevel {
 	@Test
 	public void theCloudsPipeLeadsBackAfterTheBalloonRide() {
 		open(8);
+		withoutEnemies();
 		leap(300);
 		runTo(664);
 		jump();
