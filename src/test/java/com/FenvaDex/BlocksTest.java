@@ -164,15 +164,39 @@ public class BlocksTest extends InLevel {
 		assertFalse(device.activity.getSharedPreferences("in_app_billing_prefs", 0).getBoolean("mushroom", true));
 	}
 
+	/** The bonus block that level 7's map marks hidden. */
+	private IEntity hiddenBlock() {
+		for (int i = 0; i < level().objectLayer.getChildCount(); i++) {
+			IEntity child = level().objectLayer.getChildByIndex(i);
+			if (child.getClass().getSimpleName().equals("CollectibleTile") && child.getX() == 736) {
+				return child;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void aHiddenBlockShowsWhenHitFromBelow() {
+		open(7);
+		withoutEnemies();
+		IEntity block = hiddenBlock();
+		assertFalse(block.isVisible());
+		put(736, 110);
+		int coins = level().coins;
+		jump();
+		device.waitSeconds(0.5f);
+		assertTrue(block.isVisible());
+		assertEquals(coins + 1, level().coins);
+	}
+
 	@Test
 	public void itemsBoughtBeforeALevelApplyWhenItStarts() {
 		SharedPreferences bought = device.activity.getSharedPreferences("in_app_billing_prefs", 0);
 		bought.edit().putBoolean("flower", true).putBoolean("star", true).putBoolean("hidden_block", true).commit();
-		open(1);
+		open(7);
 		assertEquals(2, player().variant);
 		assertTrue(player().isSwapped());
-		assertFalse(bought.getBoolean("flower", true) || bought.getBoolean("star", true));
-		// Level 1 has no hidden block, so the bought hint is kept for a level that has one.
-		assertTrue(bought.getBoolean("hidden_block", false));
+		assertTrue(hiddenBlock().isVisible());
+		assertFalse(bought.getBoolean("flower", true) || bought.getBoolean("star", true) || bought.getBoolean("hidden_block", true));
 	}
 }
