@@ -39,19 +39,29 @@ public abstract class EntityModifier implements IEntityModifier {
 				mListener.onModifierStarted(this, pItem);
 			}
 		}
-		float used = Math.max(0, Math.min(pSecondsElapsed, mDuration - mSecondsElapsed));
-		mSecondsElapsed += used;
-		if (mDuration - mSecondsElapsed < 1e-4f) {
-			mSecondsElapsed = mDuration;
-		}
-		onSetValue(pItem, mEaseFunction.getPercentage(mSecondsElapsed, mDuration));
-		if (mSecondsElapsed >= mDuration) {
+		float used = advance(pSecondsElapsed, pItem);
+		if (isDone()) {
 			mFinished = true;
 			if (mListener != null) {
 				mListener.onModifierFinished(this, pItem);
 			}
 		}
 		return used;
+	}
+
+	/** Moves on by up to the given seconds and returns the seconds used. */
+	protected float advance(float pSecondsElapsed, IEntity pItem) {
+		float used = Math.max(0, Math.min(pSecondsElapsed, mDuration - mSecondsElapsed));
+		mSecondsElapsed += used;
+		if (mDuration - mSecondsElapsed < 1e-4f) {
+			mSecondsElapsed = mDuration;
+		}
+		onSetValue(pItem, mEaseFunction.getPercentage(mSecondsElapsed, mDuration));
+		return used;
+	}
+
+	protected boolean isDone() {
+		return mSecondsElapsed >= mDuration;
 	}
 
 	protected void onStarted(IEntity pItem) {

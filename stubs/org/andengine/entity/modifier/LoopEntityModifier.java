@@ -32,16 +32,7 @@ public class LoopEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	public float onUpdate(float pSecondsElapsed, IEntity pItem) {
-		if (mFinished) {
-			return 0;
-		}
-		if (!mStarted) {
-			mStarted = true;
-			if (mListener != null) {
-				mListener.onModifierStarted(this, pItem);
-			}
-		}
+	protected float advance(float pSecondsElapsed, IEntity pItem) {
 		float left = pSecondsElapsed;
 		while (!mFinished && (mLoopCount < 0 || mLoop < mLoopCount)) {
 			float used = mModifier.onUpdate(left, pItem);
@@ -59,13 +50,12 @@ public class LoopEntityModifier extends EntityModifier {
 			}
 		}
 		mSecondsElapsed += pSecondsElapsed - left;
-		if (mLoopCount >= 0 && mLoop >= mLoopCount) {
-			mFinished = true;
-			if (mListener != null) {
-				mListener.onModifierFinished(this, pItem);
-			}
-		}
 		return pSecondsElapsed - left;
+	}
+
+	@Override
+	protected boolean isDone() {
+		return mLoopCount >= 0 && mLoop >= mLoopCount;
 	}
 
 	@Override

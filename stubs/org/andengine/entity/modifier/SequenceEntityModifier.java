@@ -34,16 +34,7 @@ public class SequenceEntityModifier extends EntityModifier {
 	}
 
 	@Override
-	public float onUpdate(float pSecondsElapsed, IEntity pItem) {
-		if (mFinished) {
-			return 0;
-		}
-		if (!mStarted) {
-			mStarted = true;
-			if (mListener != null) {
-				mListener.onModifierStarted(this, pItem);
-			}
-		}
+	protected float advance(float pSecondsElapsed, IEntity pItem) {
 		float left = pSecondsElapsed;
 		while (mCurrent < mModifiers.length && (left > 0 || mModifiers[mCurrent].getDuration() <= 0)) {
 			IEntityModifier m = mModifiers[mCurrent];
@@ -54,13 +45,12 @@ public class SequenceEntityModifier extends EntityModifier {
 			mCurrent++;
 		}
 		mSecondsElapsed += pSecondsElapsed - left;
-		if (mCurrent >= mModifiers.length) {
-			mFinished = true;
-			if (mListener != null) {
-				mListener.onModifierFinished(this, pItem);
-			}
-		}
 		return pSecondsElapsed - left;
+	}
+
+	@Override
+	protected boolean isDone() {
+		return mCurrent >= mModifiers.length;
 	}
 
 	@Override
