@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Android device: it starts GameActivity under Robolectric as the home screen
- * would, then takes commands on standard input (tap, down, move, up, wait, back, key, show,
- * wallpaper) and prints what the screen shows after each. Touches go through the render view, time
+ * would, then takes commands on standard input (tap, down, move, up, wait, back, key, home, return,
+ * show, wallpaper) and prints what the screen shows after each. Touches go through the render view, time
  * through the main Looper's clock. The app's preferences are kept between starts in device-prefs/.
  */
 package com.FenvaDex.device;
@@ -60,7 +60,7 @@ public final class Device {
 	public static final String SCREEN = "w1200dp-h704dp-land-mdpi";
 
 	public final GameActivity activity;
-	/** Drives the activity's lifecycle as the system does (pause when the user leaves, resume on return). */
+	/** Drives the activity's lifecycle as the system does (home, return). */
 	public final ActivityController<GameActivity> lifecycle;
 	private final RenderSurfaceView view;
 	private Toast lastToast;
@@ -291,6 +291,8 @@ public final class Device {
 			case "wait": waitSeconds(Float.parseFloat(w[1])); return true;
 			case "back": key(KeyEvent.KEYCODE_BACK); return true;
 			case "key": key(Integer.parseInt(w[1])); return true;
+			case "home": lifecycle.pause().stop(); ShadowLooper.shadowMainLooper().idle(); return true;
+			case "return": lifecycle.restart().resume(); ShadowLooper.shadowMainLooper().idle(); return true;
 			case "press": press(line.trim().substring(6)); return true;
 			case "show": return true;
 			case "wallpaper": System.out.print(wallpaper()); return true;
@@ -342,7 +344,7 @@ public final class Device {
 				}
 				System.out.println("> " + line.trim());
 				if (!device.command(line)) {
-					System.out.println("commands: tap X Y, down X Y, move X Y, up X Y, wait S, back, key N, press LABEL, show, wallpaper");
+					System.out.println("commands: tap X Y, down X Y, move X Y, up X Y, wait S, back, key N, home, return, press LABEL, show, wallpaper");
 					continue;
 				}
 				copy(prefsDir(), kept);

@@ -115,11 +115,13 @@ public class PauseTest extends AppTest {
 	@Test
 	public void leavingTheAppMutesAndPausesTheLevelAndComingBackRestoresTheVolumes() {
 		GameScene level = play(1);
-		device.lifecycle.pause();
+		device.command("home");
+		int time = level.timeLeft;
+		device.waitSeconds(3);
 		assertEquals(0, device.engine().getMusicManager().getMasterVolume(), 0);
 		assertEquals(0, device.engine().getSoundManager().getMasterVolume(), 0);
-		assertTrue(paused(level));
-		device.lifecycle.resume();
+		assertTrue(paused(level) && level.timeLeft == time);
+		device.command("return");
 		device.waitSeconds(0.1f);
 		assertEquals(0.2f, device.engine().getMusicManager().getMasterVolume(), 0);
 		assertEquals(1, device.engine().getSoundManager().getMasterVolume(), 0);
@@ -127,8 +129,8 @@ public class PauseTest extends AppTest {
 		// With the store open the level is left as it is: the store stays on top.
 		device.tap(400, 102);
 		device.tap(80, 550);
-		device.lifecycle.pause();
-		device.lifecycle.resume();
+		device.command("home");
+		device.command("return");
 		assertTrue(level.getChildScene() instanceof DialogScene && !level.getChildScene().hasChildScene());
 	}
 }
