@@ -74,9 +74,10 @@ abstract class InLevel extends AppTest {
 		device.tap(470, 20);
 	}
 
-	/** Moves the player's body to (x, y), as a shortcut to a place, and lets it settle. */
+	/** Moves the player's body to (x, y) at rest, as a shortcut to a place, and lets it settle. */
 	protected void put(float x, float y) {
 		player().getBody().setTransform(x / 32, y / 32, 0);
+		player().getBody().setLinearVelocity(0, 0);
 		device.waitSeconds(0.5f);
 	}
 

@@ -22,6 +22,19 @@ public class PlatformsTest extends InLevel {
 		device.touch(MotionEvent.ACTION_UP, 1110, 110);
 	}
 
+	/** How high a jump lifts the player above where he stood. */
+	private float jumpHeight() {
+		float ground = player().getY(), top = ground;
+		device.touch(MotionEvent.ACTION_DOWN, 1110, 110);
+		for (int i = 0; i < 20; i++) {
+			device.waitSeconds(0.02f);
+			top = Math.max(top, player().getY());
+		}
+		device.touch(MotionEvent.ACTION_UP, 1110, 110);
+		device.waitSeconds(1.2f);
+		return top - ground;
+	}
+
 	/** Puts the player on top of the platform and tells whether he stays on it while it carries him 20 px or more. */
 	private boolean carries(IEntity platform) {
 		put(platform.getX(), platform.getY() + 60);
@@ -93,6 +106,20 @@ public class PlatformsTest extends InLevel {
 	}
 
 	@Test
+	public void afterAFallingPlatformThePlayerStillJumps() {
+		open(24);
+		withoutEnemies();
+		IEntity falling = find("CClosure13");
+		put(falling.getX(), falling.getY() + 60);
+		device.touch(MotionEvent.ACTION_DOWN, 80, 150);
+		jump();
+		device.waitSeconds(0.3f);
+		device.touch(MotionEvent.ACTION_UP, 80, 150);
+		device.waitSeconds(1);
+		assertTrue(player().getX() < 300 && jumpHeight() > 100 && jumpHeight() > 100);
+	}
+
+	@Test
 	public void orbitColumnAndZigzagPlatformsCarryThePlayer() {
 		open(63);
 		withoutEnemies();
@@ -157,7 +184,11 @@ public class PlatformsTest extends InLevel {
 		assertEquals(2080, player().getX(), 1);
 		assertTrue(game().undergroundBonusMusic.isPlaying() && !game().world1Music.isPlaying());
 		assertTrue(level().controls.isVisible() && level().camera.getBoundsXMin() == 1888);
-		put(2976, 170);
+		// Every jump in the room lifts the player, so he can climb the exit pipe.
+		assertTrue(jumpHeight() > 100 && jumpHeight() > 100);
+		runTo(2864);
+		hop(0.3f);
+		device.waitSeconds(1);
 		down();
 		device.waitSeconds(4);
 		assertEquals(928, player().getX(), 1);

@@ -1,5 +1,6 @@
 package com.FenvaDex.level;
 
+import com.FenvaDex.core.GameResources;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
@@ -15,5 +16,6 @@ final class CClosure13x1 implements ITimerCallback
 	public void onTimePassed(TimerHandler pTimerHandler) {
 		 platform.clearEntityModifiers();
 		 platform.body.setType(BodyDef.BodyType.DynamicBody);
+		 GameResources.getInstance().gameState.recountFootContacts();
 	}
 }

@@ -26,6 +26,7 @@ import com.FenvaDex.scene.BaseScene;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
+import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
@@ -858,6 +859,23 @@ public class GameScene extends BaseScene
 		hud.enabled = true;
 		inputBlocked = false;
 		player.alignLineToCamera();
+		recountFootContacts();
+	}
+
+	/**
+	 * A body's type set outside the physics step (a warp, a platform that starts falling) ends its contacts
+	 * with no endContact: the foot's count is taken again from the contacts that remain.
+	 */
+	public void recountFootContacts()
+	{
+		footContacts = 0;
+		for (Contact contact : physicsWorld.getContactList()) {
+			Fixture a = contact.getFixtureA(), b = contact.getFixtureB();
+			if (contact.isTouching() && ("foot".equals(a.getUserData()) && "ground".equals(b.getBody().getUserData())
+					|| "foot".equals(b.getUserData()) && "ground".equals(a.getBody().getUserData()))) {
+				footContacts++;
+			}
+		}
 	}
 
 	/** The player starts down an exit pipe (PlayerSprite.exitStage). */

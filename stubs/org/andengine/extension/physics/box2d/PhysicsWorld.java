@@ -4,6 +4,7 @@ package org.andengine.extension.physics.box2d;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Box2D;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Joint;
@@ -74,6 +75,7 @@ public class PhysicsWorld implements IUpdateHandler {
 	public void destroyBody(Body pBody) { mWorld.destroyBody(pBody); }
 	public void destroyJoint(Joint pJoint) { mWorld.destroyJoint(pJoint); }
 	public void clearForces() { mWorld.clearForces(); }
+	public Array<Contact> getContactList() { return mWorld.getContactList(); }
 
 	/** A copy: callers destroy bodies while iterating. */
 	public Iterator<Body> getBodies() {
