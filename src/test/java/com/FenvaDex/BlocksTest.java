@@ -102,7 +102,7 @@ public class BlocksTest extends InLevel {
 	public void aCoinBrickPaysForEachHitUntilItRunsDry() {
 		open(21);
 		withoutEnemies();
-		put(480, 110);
+		put(608, 110);
 		int coins = level().coins;
 		jump();
 		device.waitSeconds(0.6f);

@@ -107,11 +107,15 @@ public class EnemyTest extends InLevel {
 		GameScene level = level(10);
 		BaseEnemy boss = enemy(game().boss);
 		assertNotNull(boss);
-		stomp(boss);
+		// It waits before the flag until the player comes near.
+		put(boss.getX() - 200, 110);
 		stomp(boss);
 		assertFalse(boss.isDead());
-		assertEquals(1, boss.hits);
-		stomp(boss);
+		assertEquals(2, boss.hits);
+		for (int i = 0; i < 5 && !boss.isDead(); i++) {
+			device.waitSeconds(1);
+			stomp(boss);
+		}
 		assertTrue(boss.isDead());
 		assertEquals(1, level.enemiesKilled);
 	}

@@ -55,6 +55,18 @@ public class LevelEndTest extends AppTest {
 		}
 	}
 
+	/** From the ground before a castle's steps, one running jump over them and the boss to the flag, until the results come. */
+	private void leapFrom(float x) {
+		level().player.getBody().setTransform(x / 32, 100f / 32, 0);
+		hold(280, 150);
+		hold(1110, 110);
+		device.waitSeconds(0.4f);
+		device.touch(MotionEvent.ACTION_UP, 1110, 110);
+		for (int i = 0; i < 100 && !shows("at 600,60 size 150x120"); i++) {
+			device.waitSeconds(0.1f);
+		}
+	}
+
 	private void results(int score, int max) {
 		new LevelCompleteScene(game().vertexBufferManager).showResults(level(), game().camera, 1, score, max, 0, 0, 0, 0);
 	}
@@ -130,7 +142,7 @@ public class LevelEndTest extends AppTest {
 	public void theLastLevelOfAWorldOpensTheNext() {
 		prefs("levels").edit().putString("points0", WORLD).commit();
 		play(900, 140);
-		runFrom(1870);
+		leapFrom(1740);
 		// The level select opens world 2 on it (LevelSelectTest).
 		assertTrue(prefs("levels").getBoolean("world_unlocked1", false) && !prefs("in_app_billing_prefs").contains("world_unlocked1"));
 	}
@@ -144,7 +156,7 @@ public class LevelEndTest extends AppTest {
 		progress.commit();
 		play(900, 140);
 		assertEquals(80, level().levelIndex);
-		runFrom(1730);
+		leapFrom(1600);
 		assertTrue(shows("Text \"Congratulations!\"") && shows("Text \"You finished the game!\""));
 		assertTrue(shows("WorldSelectButton gfx/game/selectlevel_button.png tile 0 at 600,60"));
 		assertFalse(shows("NextLevelButton") || shows("RetryLevelButton"));

@@ -1,6 +1,7 @@
 package com.FenvaDex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -79,6 +80,24 @@ public class LevelTest extends AppTest {
 			assertTrue(scene() instanceof GameScene);
 			assertEquals(n, level().levelIndex);
 			assertNotNull(level().player);
+			level().disposeScene();
+		}
+	}
+
+	@Test
+	public void onEveryLevelAPlayerWhoStandsStillAtTheStartLives() {
+		toMenu();
+		device.tap(600, 130);
+		device.waitSeconds(1);
+		for (int n = 1; n <= 80; n++) {
+			SceneManager.getInstance().loadLevelSounds(device.engine(), n);
+			device.waitSeconds(1);
+			// The curtains open, then the player stands still for 3 s.
+			for (int i = 0; i < 50 && !level().isPlaying; i++) {
+				device.waitSeconds(0.1f);
+			}
+			device.waitSeconds(3);
+			assertFalse("level " + n, level().player.defeated);
 			level().disposeScene();
 		}
 	}

@@ -106,7 +106,9 @@ public class LosingTest extends AppTest {
 	@Test
 	public void aChainKillsASmallPlayer() {
 		GameScene level = play(10);
-		level.player.getBody().setTransform(416 / 32f, 340 / 32f, 0);
+		assertFalse(level.player.defeated);
+		// At the top of the chain, where it hangs from, whichever way it swings.
+		level.player.getBody().setTransform(416 / 32f, 370 / 32f, 0);
 		device.waitSeconds(0.2f);
 		assertTrue(level.player.defeated);
 	}

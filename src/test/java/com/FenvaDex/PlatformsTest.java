@@ -200,7 +200,7 @@ public class PlatformsTest extends InLevel {
 	public void inTheWaterAreaThePlayerSwimsWithBubblesUntilThePipeBack() {
 		open(25);
 		withoutEnemies();
-		put(800, 170);
+		put(1312, 170);
 		down();
 		device.waitSeconds(3);
 		assertTrue(player().swimming && game().waterBonusMusic.isPlaying());
@@ -208,10 +208,10 @@ public class PlatformsTest extends InLevel {
 		device.waitSeconds(0.05f);
 		assertTrue(shows("Sprite gfx/game/swim_bubble.png") && player().getBody().getLinearVelocity().y > 0);
 		device.touch(MotionEvent.ACTION_UP, 1110, 110);
-		put(3104, 170);
+		put(3616, 170);
 		down();
 		device.waitSeconds(4);
-		assertEquals(1056, player().getX(), 1);
+		assertEquals(1568, player().getX(), 1);
 		assertFalse(player().swimming);
 	}
 
