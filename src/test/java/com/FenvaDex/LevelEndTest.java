@@ -48,20 +48,18 @@ public class LevelEndTest extends AppTest {
 
 	/** The player stands at x on the ground and runs right, until the results come. */
 	private void runFrom(float x) {
-		level().player.getBody().setTransform(x / 32, 100f / 32, 0);
-		hold(280, 150);
-		for (int i = 0; i < 100 && !shows("at 600,60 size 150x120"); i++) {
-			device.waitSeconds(0.1f);
-		}
+		runFrom(x, false);
 	}
 
-	/** From the ground before a castle's steps, one running jump over them and the boss to the flag, until the results come. */
-	private void leapFrom(float x) {
+	/** As runFrom(x), with leap: one running jump at once, over a castle's steps and its boss to the flag. */
+	private void runFrom(float x, boolean leap) {
 		level().player.getBody().setTransform(x / 32, 100f / 32, 0);
 		hold(280, 150);
-		hold(1110, 110);
-		device.waitSeconds(0.4f);
-		device.touch(MotionEvent.ACTION_UP, 1110, 110);
+		if (leap) {
+			hold(1110, 110);
+			device.waitSeconds(0.4f);
+			device.touch(MotionEvent.ACTION_UP, 1110, 110);
+		}
 		for (int i = 0; i < 100 && !shows("at 600,60 size 150x120"); i++) {
 			device.waitSeconds(0.1f);
 		}
@@ -142,7 +140,7 @@ public class LevelEndTest extends AppTest {
 	public void theLastLevelOfAWorldOpensTheNext() {
 		prefs("levels").edit().putString("points0", WORLD).commit();
 		play(900, 140);
-		leapFrom(1740);
+		runFrom(1740, true);
 		// The level select opens world 2 on it (LevelSelectTest).
 		assertTrue(prefs("levels").getBoolean("world_unlocked1", false) && !prefs("in_app_billing_prefs").contains("world_unlocked1"));
 	}
@@ -156,7 +154,7 @@ public class LevelEndTest extends AppTest {
 		progress.commit();
 		play(900, 140);
 		assertEquals(80, level().levelIndex);
-		leapFrom(1600);
+		runFrom(1600, true);
 		assertTrue(shows("Text \"Congratulations!\"") && shows("Text \"You finished the game!\""));
 		assertTrue(shows("WorldSelectButton gfx/game/selectlevel_button.png tile 0 at 600,60"));
 		assertFalse(shows("NextLevelButton") || shows("RetryLevelButton"));
