@@ -95,7 +95,15 @@ public class PlatformsTest extends InLevel {
 	public void liftFallingPlatformAndPendulumCarryThePlayer() {
 		open(23);
 		withoutEnemies();
-		assertTrue("lift", carries(find("CClosure10")));
+		IEntity lift = find("CClosure10");
+		assertTrue("lift", carries(lift));
+		// It rises from its map object's bottom and turns back down 16 px below its top (y 352).
+		float top = 0;
+		for (int i = 0; i < 60; i++) {
+			device.waitSeconds(0.05f);
+			top = Math.max(top, lift.getY());
+		}
+		assertEquals("lift's turn", 336, top, 12);
 		// The falling platform drops as soon as the player lands, until the floor's corner holds it.
 		IEntity falling = find("CClosure13");
 		put(falling.getX(), falling.getY() + 60);

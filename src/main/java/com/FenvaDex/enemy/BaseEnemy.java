@@ -335,7 +335,7 @@ public abstract class BaseEnemy extends AnimatedSprite {
 	public final void takeHit(int hits) {
 
 		if (this.hits > 0) {
-			this.hits--;
+			this.hits -= hits;
 			if (this.hits <= 0) {
 				level.enemiesKilled++;
 				this.dead = true;

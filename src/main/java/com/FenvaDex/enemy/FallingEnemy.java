@@ -79,7 +79,7 @@ public abstract class FallingEnemy extends BaseEnemy {
 		if(!this.isDead())
 			this.body.setTransform( this.getX() / 32, this.getY() / 32, 0);
 		
-		if(this.armed)
+		if(this.armed && !this.isDead())
 			if(this.body.getLinearVelocity().y == 0)
 			{
 				takeHit(1);

@@ -88,7 +88,6 @@ public abstract class JumpingEnemy extends BaseEnemy {
 	@Override
 	public final void onTouched() {
 		super.onTouched();
-		takeHit(1);
 		if (bounceDirection != 0) {
 			takeHit(1);
 			bounceOff(bounceDirection);

@@ -75,7 +75,7 @@ public abstract class RunningEnemy2 extends BaseEnemy {
 	public void onTouched(){
 		super.onTouched();
 
-		if(hits>1){
+		if(hits>1&&bounceDirection==0){
 			takeHit(1);
 		}
 

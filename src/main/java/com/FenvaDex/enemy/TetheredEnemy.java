@@ -67,7 +67,7 @@ public abstract class TetheredEnemy extends BaseEnemy  {
 
 		Random rand = new Random();
 		int maxAmplitude = (int) (704-getY())-40;
-		int diff = rand.nextInt(maxAmplitude);
+		int diff = rand.nextInt(Math.max(maxAmplitude, 1));
 		if (diff<240) diff = 240;
 		// keep the lowest point of the bobbing motion above y = 704
 		if (getY()+getHeight()/2+diff>704) diff = (int) (704-getY()-getHeight()/2);

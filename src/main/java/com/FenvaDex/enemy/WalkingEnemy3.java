@@ -79,7 +79,7 @@ public abstract class WalkingEnemy3 extends BaseEnemy {
 	public void onTouched(){
 		super.onTouched();
 
-		if(hits>1){
+		if(hits>1&&bounceDirection==0){
 			takeHit(1);
 		}
 

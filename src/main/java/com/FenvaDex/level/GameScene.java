@@ -409,7 +409,7 @@ public class GameScene extends BaseScene
 				break;
 			case "lift":
 				attachChild(new CClosure10(this, x, bottom + 16, gm.platforms, vertexBufferManager, 1, physicsWorld, BodyType.KinematicBody,
-						staticFixtureDef, camera, 0, player, (mapHeight - o.getY() - 16) / 32, levelIndex));
+						staticFixtureDef, camera, 0, player, (height - 32) / 32, levelIndex));
 				break;
 			case "fallplatform":
 				attachChild(new CClosure13(this, x, y, gm.platforms, vertexBufferManager, 2, physicsWorld, BodyType.KinematicBody,

@@ -102,7 +102,7 @@ public  abstract class MovingPlatform  extends AnimatedSprite  {
 					{
 						if( direction == 1)
 						{
-							if( getY() >= range && phase == 1)
+							if( getY() >= originY + range && phase == 1)
 							{
 								if( pending){
 									body.setLinearVelocity( 0, 0);

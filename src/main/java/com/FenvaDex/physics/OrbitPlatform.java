@@ -186,7 +186,7 @@ public abstract class OrbitPlatform extends AnimatedSprite {
                     bodies[i].setTransform((centerX - radius * 0.6666667f) / 32.0F, (centerY + radius * 0.6666667f) / 32.0F, 0);
                     bodies[i].setLinearVelocity(speed * 0.6666667f, 0.33333334f * speed);
                     if (player.collidesWith(sprites[i]) && player.hasAnimation && !player.defeated)
-                        player.getBody().setLinearVelocity(new Vector2(player.getBody().getLinearVelocity().x, speed * -0.6666667f));
+                        player.getBody().setLinearVelocity(new Vector2(player.getBody().getLinearVelocity().x, 0.33333334f * speed));
                     stages[i] = 1;
                 } else if (sprites[i].getY() < centerY + radius * 0.6666667f && sprites[i].getX() > centerX + radius * 0.6666667f && stages[i] == 2) {
                     bodies[i].setTransform((centerX + radius * 0.6666667f) / 32.0F, (centerY + radius * 0.6666667f) / 32.0F, 0);

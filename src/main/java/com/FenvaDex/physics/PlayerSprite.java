@@ -624,6 +624,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 
 				@Override
 				public void onTimePassed(final TimerHandler pTimerHandler) {
+					PlayerSprite.this.unregisterUpdateHandler(pTimerHandler);
 					if(PlayerSprite.this.body.getLinearVelocity().x!=0) {
 						if(PlayerSprite.this.body.getLinearVelocity().y==0) {
 							PlayerSprite.this.updateAnimation();
@@ -735,6 +736,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 				public void onModifierFinished(IModifier<IEntity> pModifier,
 						IEntity pItem) {
 					bubble.setVisible(false);
+					GameResources.getInstance().engine.runOnUpdateThread(new Runnable() { public void run() { bubble.detachSelf(); } });
 				}
 			} ));
 			bubble.setScale(.9f);

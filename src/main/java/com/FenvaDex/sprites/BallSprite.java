@@ -85,11 +85,11 @@ public abstract class BallSprite extends Sprite {
 					if (canTurn) {
 						body.setLinearVelocity(-speed, 9.0f);
 				
-					} else {
+					}
+				} else {
 						if (canTurn) {
 							body.setLinearVelocity(speed, 9.0f);
 						} 
-					}
 				}
 				canTurn = false;
 				final BallSprite ball = this;
