@@ -12,7 +12,7 @@ final class IdleButtonLeft extends ButtonSprite {
 
 	IdleButtonLeft(LevelCompleteScene levelcompletescene, float f, float f1, ITiledTextureRegion itiledtextureregion,
 			VertexBufferObjectManager vertexbufferobjectmanager) {
-		super(f, 520, itiledtextureregion, vertexbufferobjectmanager);
+		super(f, f1, itiledtextureregion, vertexbufferobjectmanager);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ final class LeftActionButton extends ButtonSprite {
 	
 	LeftActionButton(LevelCompletePanel panel, float x, float y,
 			ITiledTextureRegion region, VertexBufferObjectManager vbo) {
-		super(x, 520, region, vbo);
+		super(x, y, region, vbo);
 
 	}
 

@@ -93,7 +93,7 @@ public final class LevelCompletePanel extends Rectangle {
 
 				if(score >= 6f*goal/10) {
 					star = "2";
-					if(score >= 7.5f*goal/10)
+					if(score >= 8f*goal/10)
 						star = "3";
 				}
 				

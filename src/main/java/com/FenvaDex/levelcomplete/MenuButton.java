@@ -18,7 +18,7 @@ final class MenuButton extends ButtonSprite {
 
 	MenuButton(LevelCompleteScene levelcompletescene, float f, float f1, ITiledTextureRegion itiledtextureregion,
 			VertexBufferObjectManager vertexbufferobjectmanager, GameResources gameresources, int i, GameScene levelscene) {
-		super(f, -20, itiledtextureregion, vertexbufferobjectmanager);
+		super(f, f1, itiledtextureregion, vertexbufferobjectmanager);
 		scene = levelcompletescene;
 		resources = gameresources;
 		levelIndex = i;

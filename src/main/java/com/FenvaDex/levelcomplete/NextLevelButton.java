@@ -20,7 +20,7 @@ final class NextLevelButton extends ButtonSprite {
 	NextLevelButton(LevelCompletePanel panel, float x, float y,
 			ITiledTextureRegion region, VertexBufferObjectManager vbo,
 			GameResources game, GameScene scene, int level) {
-		super(x, -20, region, vbo);
+		super(x, y, region, vbo);
 		this.panel = panel;
 		this.game = game;
 		this.scene = scene;
@@ -29,7 +29,7 @@ final class NextLevelButton extends ButtonSprite {
 
 	NextLevelButton(LevelCompleteScene levelcompletescene, float f, float f1, ITiledTextureRegion itiledtextureregion,
 			VertexBufferObjectManager vertexbufferobjectmanager, GameResources gameresources, GameScene levelscene, int i) {
-		super(f, -20, itiledtextureregion, vertexbufferobjectmanager);
+		super(f, f1, itiledtextureregion, vertexbufferobjectmanager);
 		completeScene = levelcompletescene;
 		game = gameresources;
 		scene = levelscene;

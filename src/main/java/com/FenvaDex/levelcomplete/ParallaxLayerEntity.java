@@ -35,8 +35,8 @@ public final class ParallaxLayerEntity extends Entity {
 		this.camera = camera;
 		followCamera = true;
 		this.scrollSpeed = scrollSpeed;
-		useWidth = true;
-		this.lastCameraCenter = camera.getCenterX();
+		useWidth = horizontal;
+		this.lastCameraCenter = useWidth ? camera.getCenterX() : camera.getCenterY();
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public final class ParallaxLayerEntity extends Entity {
 		public Layer(float startPosition, IShape shape, boolean horizontal, int layerFactor) {
 			this.factor = startPosition;
 			this.shape = shape;
-			this.horizontal = true;
+			this.horizontal = horizontal;
 			this.tileSize = useWidth ? (this.shape).getWidthScaled() : (this.shape).getHeightScaled();
 		}
 

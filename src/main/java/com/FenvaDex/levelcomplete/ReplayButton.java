@@ -18,7 +18,7 @@ final class ReplayButton extends ButtonSprite {
 
 	ReplayButton(LevelCompleteScene levelcompletescene, float f, float f1, ITiledTextureRegion itiledtextureregion,
 			VertexBufferObjectManager vertexbufferobjectmanager, GameResources gameresources, GameScene levelscene, int i) {
-		super(f, -20, itiledtextureregion, vertexbufferobjectmanager);
+		super(f, f1, itiledtextureregion, vertexbufferobjectmanager);
 		scene = levelcompletescene;
 		resources = gameresources;
 		level = levelscene;

@@ -20,7 +20,7 @@ final class RetryLevelButton extends ButtonSprite {
 	RetryLevelButton(LevelCompletePanel panel, float x, float y,
 			ITiledTextureRegion region, VertexBufferObjectManager vbo,
 			GameResources game, GameScene scene, int level) {
-		super(x, -20, region, vbo);
+		super(x, y, region, vbo);
 		this.panel = panel;
 		this.game = game;
 		this.scene = scene;

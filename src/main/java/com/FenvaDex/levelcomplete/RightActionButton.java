@@ -12,7 +12,7 @@ final class RightActionButton extends ButtonSprite {
 	
 	RightActionButton(LevelCompletePanel panel, float x, float y,
 			ITiledTextureRegion region, VertexBufferObjectManager vbo) {
-		super(x, 520, region, vbo);
+		super(x, y, region, vbo);
 
 	}
 

@@ -153,7 +153,7 @@ public final class SettingsScene extends Scene
 		 GameResources gameResources2 = GameResources.getInstance();
 	        Camera camera = gameResources2.camera;
 	        this.parentMenu = parentMenu; 
-	        musicSlider.setX(this.centerX - 200 + (this.preferences.getFloat("sound_music", 0.3f) * 400));
+	        musicSlider.setX(this.centerX - 200 + (this.preferences.getFloat("sound_music", 1.0f) * 400));
 	        effectsSlider.setX(this.centerX - 200 + (this.preferences.getFloat("sound_effects", 1.0f) * 400));
 	        scene.setTouchAreaBindingOnActionDownEnabled(true);
 	        camera.setHUD(null);

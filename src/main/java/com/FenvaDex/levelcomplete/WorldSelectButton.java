@@ -19,7 +19,7 @@ final class WorldSelectButton extends ButtonSprite {
 	WorldSelectButton(LevelCompletePanel panel, float x, float y,
 			ITiledTextureRegion region, VertexBufferObjectManager vbo,
 			GameResources game, int levelNumber, GameScene scene) {
-		super(x, -20, region, vbo);
+		super(x, y, region, vbo);
 		this.panel = panel;
 		this.game = game;
 		this.levelNumber = levelNumber;

@@ -133,7 +133,7 @@ public class WebUtils
             // lookup or the call is ignored.
             try
             {
-                WebSettings.class.getMethod("setMixedContentMode")
+                WebSettings.class.getMethod("setMixedContentMode", int.class)
                                  .invoke(settings, /* WebSettings.MIXED_CONTENT_ALWAYS_ALLOW */
                                          0);
             }
@@ -153,11 +153,11 @@ public class WebUtils
             StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
             return callable.call();
         }
-        catch (Throwable e)
+        catch (Exception e)
         {
-            // Any Throwable makes the result null, so callers cannot tell a failure from a task
-            // that returned null.
-            return null;
+            // A failure of the task reaches the caller (an Error as it is, an exception wrapped), so
+            // callers can tell it from a task that returned null.
+            throw new RuntimeException(e);
         }
         finally
         {

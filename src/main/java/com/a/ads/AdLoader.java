@@ -38,8 +38,9 @@ public final class AdLoader extends View
     
     public static boolean isReady(final Activity activity)
     {
-        // Calls getAdService on the instance directly, without load's null or disabled check.
-        return Sdk.getInstance(activity).getAdService().isAdReady(AdSize.INTERSTITIAL);
+        // A missing SDK instance, as in load, means no ad is ready; the disabled check is load's alone.
+        final Sdk sdk = Sdk.getInstance(activity);
+        return sdk != null && sdk.getAdService().isAdReady(AdSize.INTERSTITIAL);
     }
 
     @Override

@@ -3,8 +3,7 @@
  * calls a superclass method or updates local state. Two flags are shared across callbacks:
  * lastPosition, taken from view.k() by positionListener, and started, flipped by replayListener.
  * The seek and buffer listeners read lastPosition to decide whether to report. Both constructors
- * build the same ten listeners. The one taking a Bundle registers eight of them, leaving out
- * progressListener and positionListener. The four-argument one registers all ten.
+ * build the same ten listeners and register all ten, in the same order.
  */
 package com.facebook.ads.internal.icons;
 
@@ -30,9 +29,8 @@ import com.facebook.ads.internal.view.g;
 
 public class VideoEventBinder extends a$1 {
     /**
-     * Public and written only by positionListener. In the Bundle constructor that listener is not
-     * registered, so the value stays 0 unless assigned from outside, and the seek and buffer
-     * guards then always pass.
+     * Public and written only by positionListener. Until its first m event the value is 0, and the
+     * seek and buffer guards then always pass.
      */
     public int lastPosition;
     private final r<q> completeListener;
@@ -204,8 +202,7 @@ public class VideoEventBinder extends a$1 {
         // can read a null view.
         this.view = view;
         g gVar = this.view;
-        // Registration order matches the order used in the four-argument constructor, except that
-        // progressListener and positionListener are left out here.
+        // Registration order matches the order used in the four-argument constructor.
         gVar.g().a(this.pauseListener);
         gVar = this.view;
         gVar.g().a(this.seekListener);
@@ -218,14 +215,18 @@ public class VideoEventBinder extends a$1 {
         gVar = this.view;
         gVar.g().a(this.bufferListener);
         gVar = this.view;
+        gVar.g().a(this.progressListener);
+        gVar = this.view;
         gVar.g().a(this.stopListener);
         gVar = this.view;
         gVar.g().a(this.endListener);
+        gVar = this.view;
+        gVar.g().a(this.positionListener);
     }
 
     /**
-     * Builds the same ten listeners as the Bundle constructor, with identical logic, but passes no
-     * Bundle to the superclass and registers every listener, including progress and position.
+     * Builds and registers the same ten listeners as the Bundle constructor, with identical logic,
+     * but passes no Bundle to the superclass.
      */
     public VideoEventBinder(Context context, f bus, g view, String placementId) {
         super(context, bus, view, placementId);
@@ -293,7 +294,7 @@ public class VideoEventBinder extends a$1 {
 
             @Override
             public final void a(p event) {
-                // Same guard as the Bundle constructor. Here positionListener is registered, so
+                // Same guard as the Bundle constructor: positionListener is registered, so
                 // lastPosition follows k() and the skip case can actually occur.
                 if (self.lastPosition <= 0 || self.view.f() != self.view.k() || self.view.k() <= self.lastPosition) {
                     self.a(self.view.f());
@@ -378,8 +379,7 @@ public class VideoEventBinder extends a$1 {
         gVar = this.view;
         gVar.g().a(this.bufferListener);
         gVar = this.view;
-        // Registered only in this constructor, so the superclass's a(int, int) receives p values
-        // only for objects built this way.
+        // Registered in both constructors, so the superclass's a(int, int) receives the p values.
         gVar.g().a(this.progressListener);
         gVar = this.view;
         gVar.g().a(this.stopListener);
