@@ -50,6 +50,8 @@ public class BlocksTest extends InLevel {
 	public void aDiamondAndAStarPayWhenTakenAndTheStarLightsThePlayer() {
 		open(14);
 		withoutEnemies();
+		// As when the sounds did not load (SceneManager.loadResources goes on without them).
+		game().hitBlockSound = null;
 		runTo(536);
 		jump();
 		device.waitSeconds(1);

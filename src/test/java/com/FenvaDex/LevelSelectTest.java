@@ -16,6 +16,10 @@ import com.FenvaDex.level.LevelSelectScene;
 import com.FenvaDex.level.LoadingScene;
 import com.FenvaDex.level.MainMenuScene;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.entity.IEntity;
 import org.junit.Test;
 
 public class LevelSelectTest extends AppTest {
@@ -122,6 +126,25 @@ public class LevelSelectTest extends AppTest {
 		device.waitSeconds(3);
 		assertTrue(scene() instanceof GameScene);
 		assertNull(game().boss1WalkSound);
+	}
+
+	@Test
+	public void withoutTheMenuMusicALevelStillLoadsAndTheLevelSelectIsDisposed() {
+		toMenu();
+		// As when the music did not load (SceneManager.loadResources goes on without it).
+		game().menuMusic = null;
+		device.tap(600, 130);
+		device.waitSeconds(1);
+		List<IEntity> children = new ArrayList<IEntity>();
+		for (int i = 0; i < scene().getChildCount(); i++) {
+			children.add(scene().getChildByIndex(i));
+		}
+		device.tap(300, 590);
+		device.waitSeconds(3);
+		assertTrue(scene() instanceof GameScene);
+		for (IEntity child : children) {
+			assertTrue(child.isDisposed());
+		}
 	}
 
 	@Test

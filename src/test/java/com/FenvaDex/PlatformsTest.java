@@ -131,6 +131,8 @@ public class PlatformsTest extends InLevel {
 	public void orbitColumnAndZigzagPlatformsCarryThePlayer() {
 		open(63);
 		withoutEnemies();
+		// Before it starts, the zigzag rests where the map puts it, on the level of the pit's rim.
+		assertEquals(80, find("CClosure11").getY(), 0);
 		assertTrue(carries(find("CClosure15")));
 		IEntity column = null;
 		for (int i = 0; i < level().getChildCount(); i++) {
@@ -140,6 +142,8 @@ public class PlatformsTest extends InLevel {
 		}
 		assertTrue(carries(column));
 		// The zigzag tosses its rider where it turns back down, 520 px up; low on its way it carries him.
+		// He waits for it on the pit's rim, off the falling column.
+		put(1250, 110);
 		IEntity zigzag = find("CClosure11");
 		for (int i = 0; i < 300 && zigzag.getY() > 250; i++) {
 			device.waitSeconds(0.02f);

@@ -541,7 +541,7 @@ public final class GameResources {
 			public void run() {
 				
 				try {
-					for (int i = 0; i < scene.getChildCount(); i++) {
+					for (int i = scene.getChildCount() - 1; i >= 0; i--) {
 						try {
 							IEntity entity = scene.getChildByIndex(i);							
 							entity.detachSelf();

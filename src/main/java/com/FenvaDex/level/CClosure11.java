@@ -21,7 +21,7 @@ final class CClosure11 extends ZigzagPlatform
 		bounced = false;
 	}
 	CClosure11(GameScene gameScene, final float pX, final float pY, final ITiledTextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, final int layer, final PhysicsWorld physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, final BoundCamera camera, int height, final PlayerSprite player, float speed, int phase) {
-		super(pX, 50, pTextureRegion, pVertexBufferObjectManager, physicsWorld, bodyType, fixtureDef, camera, 1, player, 0, phase);
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, physicsWorld, bodyType, fixtureDef, camera, 1, player, 0, phase);
 		this.gameScene = gameScene;
 		this.lastX = this.getX();
 	}

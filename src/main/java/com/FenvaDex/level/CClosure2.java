@@ -17,7 +17,7 @@ final class CClosure2 extends Ground
         this.getY();
     }
 
-    // Triggers when the player hits the block from below.
+    // Triggers when the player stands on the block: it cracks, then vanishes.
     @Override
 	public final void onTick() {
 		if (gameScene.player.collidesWith(this) && !gameScene.player.defeated)

@@ -12,7 +12,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
     private GameScene gameScene;
 
     CClosure23(GameScene gameScene, final float pX, final float pY, final ITiledTextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, final PhysicsWorld physicsWorld, final FixtureDef fixtureDef) {
-        super(100, 100, pTextureRegion, pVertexBufferObjectManager, physicsWorld, fixtureDef);
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager, physicsWorld, fixtureDef);
         this.gameScene = gameScene;
     }
 

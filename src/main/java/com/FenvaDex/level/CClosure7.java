@@ -32,7 +32,7 @@ final class CClosure7 extends PlayerSprite
 	{
 		super.onManagedUpdate(pSecondsElapsed);
 		
-		// Only look for the various collision flags below if this is the current active scene.
+		// The scene sets active in the frames where the player touches a trap or a harmful enemy (GameScene.step).
 		if (gameScene.active)
 		{
 			if (!gameScene.player.isActionLocked())

@@ -107,7 +107,9 @@ final class CollectibleTile extends SpringPlatform {
                         gameScene.addScore(50);
                     }
                     else {
-                        gameScene.gameManager.hitBlockSound.play();
+                        if (gameScene.gameManager.hitBlockSound != null) {
+                            gameScene.gameManager.hitBlockSound.play();
+                        }
                         if (objectProperties.get(0).getValue().equals("star")) {
                             if (gameScene.gameManager.diamondSound != null) {
                                 gameScene.gameManager.diamondSound.play();

@@ -37,7 +37,10 @@ final class LevelButton extends ButtonSprite
 	        case TouchEvent.ACTION_UP:
 	        	if (pressed)
 	        	{
-        			scene.music.pause();
+        			if (scene.music != null)
+        			{
+        				scene.music.pause();
+        			}
         			scene.gameManager.levelSelectScene = null;
 	        		scene.gameManager.clearScene(scene);
                 	scene.gameManager.score = (worldIndex*20)+(column+1)+(row*5);
