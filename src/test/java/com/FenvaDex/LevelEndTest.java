@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import com.FenvaDex.level.GameOverScene;
 import com.FenvaDex.level.GameScene;
 import com.FenvaDex.level.LevelSelectScene;
+import com.FenvaDex.level.LoadingScene;
 import com.FenvaDex.levelcomplete.LevelCompleteScene;
 
 import org.junit.Test;
@@ -143,6 +144,10 @@ public class LevelEndTest extends AppTest {
 		runFrom(1740, true);
 		// The level select opens world 2 on it (LevelSelectTest).
 		assertTrue(prefs("levels").getBoolean("world_unlocked1", false) && !prefs("in_app_billing_prefs").contains("world_unlocked1"));
+		// Next loads level 21 behind world 2's part of the loading screen.
+		device.waitSeconds(2.5f);
+		device.tap(800, 60);
+		assertTrue(scene() instanceof LoadingScene && shows("loading_background.png at 1225,352"));
 	}
 
 	@Test

@@ -50,6 +50,7 @@ final class NextLevelButton extends ButtonSprite {
 				GameResources.getInstance().doNothing();
 				scene.disposeScene();
 				GameResources.getInstance().levelCompleted = false;
+				game.score = levelIndex+1;
 				SceneManager.getInstance().loadLevelSounds(game.engine, levelIndex+1);			}
 		}
 		return true;
