@@ -21,7 +21,7 @@ public class BlocksTest extends InLevel {
 		withoutEnemies();
 		leap(300);
 		assertTrue(shows("Text \"Score 100\"") && shows("Text \"Coins: 2\""));
-		IEntity block = find("CollectibleTile"), brick = find("CClosure3");
+		IEntity block = find("CollectibleTile"), brick = find("Brick");
 		runTo(632);
 		jump();
 		assertTrue(shows("BouncingSprite gfx/game/coin.png"));
@@ -86,7 +86,7 @@ public class BlocksTest extends InLevel {
 		put(820, 320);
 		device.waitSeconds(1);
 		assertEquals(1, player().variant);
-		assertTrue(device.show().matches("(?s).*CClosure7 gfx/game/player_max.png tile \\d+ at \\d+,\\d+ size 86x86.*"));
+		assertTrue(device.show().matches("(?s).*Player gfx/game/player_max.png tile \\d+ at \\d+,\\d+ size 86x86.*"));
 		// With power the brick's mushroom is the life mushroom, taken from above.
 		put(768, 110);
 		jump();
@@ -116,7 +116,7 @@ public class BlocksTest extends InLevel {
 		jump();
 		device.waitSeconds(1);
 		assertEquals(coins + 3, level().coins);
-		assertTrue(shows("CClosure3 gfx/game/destroyblock_new.png tile 4 at"));
+		assertTrue(shows("Brick gfx/game/destroyblock_new.png tile 4 at"));
 	}
 
 	@Test
@@ -140,7 +140,7 @@ public class BlocksTest extends InLevel {
 	public void crumblingGroundCracksUnderThePlayerAndVanishes() {
 		open(5);
 		withoutEnemies();
-		IEntity ground = find("CClosure2");
+		IEntity ground = find("CrumblingBlock");
 		put(352, 110);
 		device.waitSeconds(0.5f);
 		assertEquals(2, tile(ground));

@@ -28,7 +28,7 @@ public class LevelTest extends AppTest {
 	public void levelOneShowsThePlayerTheGroundAndTheHud() {
 		playLevelOne();
 		String screen = device.show();
-		assertTrue(screen.contains("CClosure7 gfx/game/player_max.png"));
+		assertTrue(screen.contains("Player gfx/game/player_max.png"));
 		assertTrue(screen.contains("TMXLayer"));
 		for (String control : new String[] { "SteerPad", "ActionPad", "JumpButton", "PauseButton", "StoreButton", "ResumeButton", "Text \"Time\\n29" }) {
 			assertTrue(control, screen.contains(control));

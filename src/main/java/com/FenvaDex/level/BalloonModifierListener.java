@@ -6,9 +6,9 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.util.modifier.IModifier;
 
 final class BalloonModifierListener implements IEntityModifier.IEntityModifierListener {
-	final CClosure4 owner;
+	final BonusBlock owner;
 	final Sprite sprite;
-	BalloonModifierListener(CClosure4 owner, Sprite sprite){
+	BalloonModifierListener(BonusBlock owner, Sprite sprite){
 		this.owner=owner;
 		this.sprite=sprite;
 	}

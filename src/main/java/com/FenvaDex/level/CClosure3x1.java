@@ -5,8 +5,8 @@ import org.andengine.engine.handler.timer.TimerHandler;
 
 final class CClosure3x1 implements ITimerCallback
 {
-	private CClosure3 owner;
-    CClosure3x1(CClosure3 owner) {
+	private Brick owner;
+    CClosure3x1(Brick owner) {
 		this.owner = owner;
 	}
 

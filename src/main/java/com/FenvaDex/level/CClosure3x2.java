@@ -5,8 +5,8 @@ import org.andengine.engine.handler.timer.TimerHandler;
 
  final class CClosure3x2 implements ITimerCallback
 {
-	private CClosure3 owner;
-	 CClosure3x2(CClosure3 owner) {
+	private Brick owner;
+	 CClosure3x2(Brick owner) {
 		this.owner = owner;
 	}
 	@Override

@@ -9,9 +9,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 final class CClosure3x3 extends PulsingSprite
 {
-	private CClosure3 owner;
+	private Brick owner;
 
-    CClosure3x3(CClosure3 owner, float pX, float pY, ITiledTextureRegion TextureRegion, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
+    CClosure3x3(Brick owner, float pX, float pY, ITiledTextureRegion TextureRegion, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
 		super(pX, pY, TextureRegion, vbo);
 		this.owner = owner;
 	}

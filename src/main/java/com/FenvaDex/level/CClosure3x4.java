@@ -10,9 +10,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
  final class CClosure3x4 extends FloatingSprite
 {
-    private CClosure3 owner;
+    private Brick owner;
 
-    CClosure3x4(CClosure3 owner, float pX, float pY, ITiledTextureRegion TextureRegion, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
+    CClosure3x4(Brick owner, float pX, float pY, ITiledTextureRegion TextureRegion, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
 		super(pX, pY, TextureRegion, vbo);
 		this.owner = owner;
 	}

@@ -9,8 +9,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
  final class CClosure3x5 extends BallSprite
 {
-	private CClosure3 owner;
-    CClosure3x5(CClosure3 owner, float pX, float pY, ITextureRegion TextureRegion, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
+	private Brick owner;
+    CClosure3x5(Brick owner, float pX, float pY, ITextureRegion TextureRegion, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
 		super(pX, pY, TextureRegion, vbo, physicsWorld, fixtureDef);
 		this.owner = owner;
 	}

@@ -8,8 +8,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  final class CClosure3x6 extends GrowingSprite
 {
 
-	private CClosure3 owner;
-    CClosure3x6(CClosure3 owner,final float pX,	final float pY,	final	ITiledTextureRegion	TextureRegion,	final VertexBufferObjectManager vbo	) {
+	private Brick owner;
+    CClosure3x6(Brick owner,final float pX,	final float pY,	final	ITiledTextureRegion	TextureRegion,	final VertexBufferObjectManager vbo	) {
 		super(pX, pY, TextureRegion, vbo);
 		this.owner = owner;
 	}

@@ -8,8 +8,8 @@ import org.andengine.util.modifier.IModifier;
 final class CClosure3x7 implements IEntityModifier.IEntityModifierListener
 {
 	final Sprite sprite;
-	final CClosure3 owner;
-	CClosure3x7(CClosure3 owner, Sprite sprite) {
+	final Brick owner;
+	CClosure3x7(Brick owner, Sprite sprite) {
 		this.owner = owner;
 		this.sprite = sprite;
 	}

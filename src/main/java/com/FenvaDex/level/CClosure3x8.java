@@ -5,12 +5,12 @@ import org.andengine.engine.handler.timer.TimerHandler;
 
 final class CClosure3x8 implements ITimerCallback
 {
-	private CClosure3 owner;
-	CClosure3x8(CClosure3 owner) {
+	private Brick owner;
+	CClosure3x8(Brick owner) {
 		this.owner = owner;
 	}
 	@Override
 	public void onTimePassed(TimerHandler pTimerHandler) {
-	      CClosure3.access$3000(owner, false);
+	      Brick.access$3000(owner, false);
 	}
 }

@@ -15,7 +15,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 final class DiamondPickup extends FloatingSprite {
 	private GameScene  owner;
 	private boolean collected=false;
-	DiamondPickup( CClosure4 owner,float pX, float pY,
+	DiamondPickup( BonusBlock owner,float pX, float pY,
 			ITiledTextureRegion pTiledTextureRegion,
 			VertexBufferObjectManager pSpriteVertexBufferObject,
 			PhysicsWorld physicsWorld, FixtureDef starsFixtureDef) {

@@ -354,7 +354,7 @@ public class GameScene extends BaseScene
 		FixtureDef body = PhysicsFactory.createFixtureDef(1, 0, 1, false, (short) 2, (short) 1995, (short) 0);
 		FixtureDef line = PhysicsFactory.createFixtureDef(0, 0, 0, false, (short) 8, (short) 2, (short) 0);
 		FixtureDef foot = PhysicsFactory.createFixtureDef(0, 0, 0, true, (short) 2, (short) 1995, (short) 0);
-		player = new CClosure7(this, x, y, vertexBufferManager, camera, physicsWorld, body, line, foot, (short) 1995, (short) 2, 0);
+		player = new Player(this, x, y, vertexBufferManager, camera, physicsWorld, body, line, foot, (short) 1995, (short) 2, 0);
 	}
 
 	/** Creates what one map object's type names; x/y below are its centre, y up. */
@@ -379,7 +379,7 @@ public class GameScene extends BaseScene
 				break;
 			}
 			case "brick": {
-				CClosure3 brick = new CClosure3(this, x, y, gm.destroyBlock, vertexBufferManager, physicsWorld, staticFixtureDef, o, column, row);
+				Brick brick = new Brick(this, x, y, gm.destroyBlock, vertexBufferManager, physicsWorld, staticFixtureDef, o, column, row);
 				brick.variant = worldNumber % 3;
 				brick.setCurrentTileIndex(brick.variant * 3);
 				objectLayer.attachChild(brick);
@@ -387,7 +387,7 @@ public class GameScene extends BaseScene
 				break;
 			}
 			case "crumble":
-				objectLayer.attachChild(new CClosure2(this, x, y, gm.standDestBlock, vertexBufferManager, physicsWorld, staticFixtureDef));
+				objectLayer.attachChild(new CrumblingBlock(this, x, y, gm.standDestBlock, vertexBufferManager, physicsWorld, staticFixtureDef));
 				blockCount++;
 				break;
 			case "coin":
@@ -397,7 +397,7 @@ public class GameScene extends BaseScene
 				}
 				break;
 			case "trampoline": {
-				CClosure8 trampoline = new CClosure8(this, x, bottom, gm.trampoline, vertexBufferManager);
+				Trampoline trampoline = new Trampoline(this, x, bottom, gm.trampoline, vertexBufferManager);
 				trampoline.body = PhysicsFactory.createBoxBody(physicsWorld, trampoline, BodyType.StaticBody, staticFixtureDef);
 				trampoline.body.setUserData("ground");
 				objectLayer.attachChild(trampoline);
@@ -702,7 +702,7 @@ public class GameScene extends BaseScene
 		}
 
 		// Enemy contacts are disabled in preSolve: a stomp from above knocks the enemy out,
-		// a stunned shell is kicked, any other touch hurts. CClosure7 hurts the player in the
+		// a stunned shell is kicked, any other touch hurts. The Player class hurts the player in the
 		// frames where active is set.
 		boolean harmful = touchingTrap;
 		if (touchingSave) {

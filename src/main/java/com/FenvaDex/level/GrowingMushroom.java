@@ -6,9 +6,9 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 final class GrowingMushroom extends GrowingSprite {
-	private CClosure4 owner;
+	private BonusBlock owner;
 	private boolean collected = false;
-	GrowingMushroom( CClosure4 owner,float pX, float pY,
+	GrowingMushroom( BonusBlock owner,float pX, float pY,
 			ITiledTextureRegion pTiledTextureRegion,
 			VertexBufferObjectManager pSpriteVertexBufferObject
 

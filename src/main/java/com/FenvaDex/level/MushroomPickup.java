@@ -15,7 +15,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 final class MushroomPickup extends BallSprite {
 	private GameScene owner;
 	private boolean collected = false;
-	MushroomPickup( CClosure4 owner,float pX, float pY,
+	MushroomPickup( BonusBlock owner,float pX, float pY,
 			ITextureRegion pTiledTextureRegion,
 			VertexBufferObjectManager pSpriteVertexBufferObject,
 			PhysicsWorld physicsWorld, FixtureDef starsFixtureDef) {

@@ -4,9 +4,9 @@ import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
 final class SoundTimerCallback implements ITimerCallback {
-	private CClosure4  owner;
+	private BonusBlock  owner;
 	
-	SoundTimerCallback( CClosure4 owner) {
+	SoundTimerCallback( BonusBlock owner) {
 		
 		this.owner=owner;
 	}

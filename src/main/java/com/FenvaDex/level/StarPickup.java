@@ -18,7 +18,7 @@ final class StarPickup extends PulsingSprite {
 	 */
 	private GameScene  owner;
 	private boolean collected=false;
-	StarPickup( CClosure4 owner,float pX, float pY,
+	StarPickup( BonusBlock owner,float pX, float pY,
 			ITiledTextureRegion pTiledTextureRegion,
 			VertexBufferObjectManager pSpriteVertexBufferObject,
 			PhysicsWorld physicsWorld, FixtureDef starsFixtureDef) {

@@ -7,11 +7,11 @@ import org.andengine.engine.handler.timer.TimerHandler;
 
 final class TrapTimerCallback implements ITimerCallback 
 {
-	private CClosure8 owner;
+	private Trampoline owner;
 	private Hazard platform;
 	
 	
-	TrapTimerCallback(CClosure8 owner, Hazard platform)
+	TrapTimerCallback(Trampoline owner, Hazard platform)
 	{
 		this.owner = owner;
 		this.platform = platform;

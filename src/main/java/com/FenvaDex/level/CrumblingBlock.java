@@ -7,11 +7,11 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-final class CClosure2 extends Ground
+final class CrumblingBlock extends Ground
 {
     private GameScene gameScene;
 
-    CClosure2(GameScene gameScene, final float pX, final float pY, final ITiledTextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, final PhysicsWorld physicsWorld, final FixtureDef fixtureDef) {
+    CrumblingBlock(GameScene gameScene, final float pX, final float pY, final ITiledTextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, final PhysicsWorld physicsWorld, final FixtureDef fixtureDef) {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager, physicsWorld, fixtureDef);
         this.gameScene = gameScene;
         this.getY();

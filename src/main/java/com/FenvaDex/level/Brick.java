@@ -19,7 +19,7 @@ import org.andengine.extension.tmx.TMXProperties;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-final class CClosure3 extends CollapsingPlatform {
+final class Brick extends CollapsingPlatform {
 	private TMXObject tmxObject;
 	private boolean triggered = false;
 	final GameScene scene;
@@ -29,7 +29,7 @@ final class CClosure3 extends CollapsingPlatform {
 	private boolean bonusGiven = false;
 	private float baseY;
 
-	CClosure3(GameScene scene, float pX, float pY,
+	Brick(GameScene scene, float pX, float pY,
 			ITiledTextureRegion pTiledTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager,
 			PhysicsWorld physicsWorld, FixtureDef fd, TMXObject tmxObject,
@@ -44,7 +44,7 @@ final class CClosure3 extends CollapsingPlatform {
 	}
 
 	// Clears the fresh flag; the value argument is not used.
-	static boolean access$3000(CClosure3 block, boolean value) {
+	static boolean access$3000(Brick block, boolean value) {
 		block.fresh = false;
 		return false;
 	}

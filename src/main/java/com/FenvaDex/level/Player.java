@@ -9,12 +9,12 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.opengl.util.GLState;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-final class CClosure7 extends PlayerSprite
+final class Player extends PlayerSprite
 {
 	private GameScene gameScene;
 
 	
-	CClosure7(GameScene gameScene, float pX, float pY, VertexBufferObjectManager pTiledSpriteVertexBufferObject, BoundCamera camera, PhysicsWorld physicsWorld, FixtureDef FIXTURE_PLAYER, FixtureDef FIXTURE_PLAYER_SENSOR, FixtureDef FIXTURE_PLAYER_KICK, short categoryBitsPlayerHead, short categoryBitsGroundSensor, int startVariant)
+	Player(GameScene gameScene, float pX, float pY, VertexBufferObjectManager pTiledSpriteVertexBufferObject, BoundCamera camera, PhysicsWorld physicsWorld, FixtureDef FIXTURE_PLAYER, FixtureDef FIXTURE_PLAYER_SENSOR, FixtureDef FIXTURE_PLAYER_KICK, short categoryBitsPlayerHead, short categoryBitsGroundSensor, int startVariant)
 	{
 		super(pX, pY, pTiledSpriteVertexBufferObject, camera, physicsWorld, FIXTURE_PLAYER, FIXTURE_PLAYER_SENSOR, FIXTURE_PLAYER_KICK, (short) 1995, (short) 2, startVariant);
 		this.gameScene = gameScene;

@@ -6,11 +6,11 @@ import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-final class CClosure8 extends Hazard 
+final class Trampoline extends Hazard 
 {
 	final GameScene gameScene;
 	
-	CClosure8(GameScene gameScene, float pX,float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pTiledSpriteVertexBufferObject) 
+	Trampoline(GameScene gameScene, float pX,float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pTiledSpriteVertexBufferObject) 
 	{
 		super(pX, pY, pTiledTextureRegion, pTiledSpriteVertexBufferObject);
 		this.gameScene = gameScene;

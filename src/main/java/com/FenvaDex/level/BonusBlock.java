@@ -17,12 +17,12 @@ import org.andengine.extension.tmx.TMXProperties;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-final class CClosure4 extends SpringPlatform {
+final class BonusBlock extends SpringPlatform {
 	private TMXObject tmxObject;
 	private boolean triggered = false;
 	final GameScene scene;
 
-	CClosure4(GameScene scene, float pX, float pY,
+	BonusBlock(GameScene scene, float pX, float pY,
 			ITiledTextureRegion pTiledTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager,
 			PhysicsWorld physicsWorld, FixtureDef fd, TMXObject tmxObject) {
