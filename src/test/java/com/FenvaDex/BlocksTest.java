@@ -91,7 +91,7 @@ public class BlocksTest extends InLevel {
 		put(768, 110);
 		jump();
 		device.waitSeconds(1);
-		assertTrue(shows("CClosure3x6 gfx/game/flower_shot.png"));
+		assertTrue(shows("BrickGrowingMushroom gfx/game/flower_shot.png"));
 		put(768, 320);
 		assertEquals(2, player().variant);
 		assertTrue(tile(player()) >= 11);

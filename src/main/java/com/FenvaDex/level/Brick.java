@@ -44,7 +44,7 @@ final class Brick extends CollapsingPlatform {
 	}
 
 	// Clears the fresh flag; the value argument is not used.
-	static boolean access$3000(Brick block, boolean value) {
+	static boolean endCoinRun(Brick block, boolean value) {
 		block.fresh = false;
 		return false;
 	}
@@ -74,7 +74,7 @@ final class Brick extends CollapsingPlatform {
 												if(scene.gameManager.hitBlockSound!=null)scene.gameManager.hitBlockSound.play();
 												scene.coins++;
 												scene.updateCoins();
-												this.registerUpdateHandler(new TimerHandler(0.1f, new CClosure3x1(this)));
+												this.registerUpdateHandler(new TimerHandler(0.1f, new BrickCoinSoundTimer(this)));
 												final com.FenvaDex.sprites.BouncingSprite sprite = new com.FenvaDex.sprites.BouncingSprite(
 														getX(),
 														getY()
@@ -96,7 +96,7 @@ final class Brick extends CollapsingPlatform {
 													scene.updateCoins();
 													 
 													if(scene.gameManager.hitBlockSound!=null)scene.gameManager.hitBlockSound.play();
-													this.registerUpdateHandler(new TimerHandler(0.1f, new CClosure3x2(this)));
+													this.registerUpdateHandler(new TimerHandler(0.1f, new BrickLastCoinSoundTimer(this)));
 													final com.FenvaDex.sprites.BouncingSprite sprite = new com.FenvaDex.sprites.BouncingSprite(
 															getX(),
 															getY()
@@ -122,7 +122,7 @@ final class Brick extends CollapsingPlatform {
 													.equals("star")) {
 												if(scene.gameManager.diamondSound!=null)scene.gameManager.diamondSound.play();
 												
-												final CClosure3x3 toAdd = new CClosure3x3(
+												final BrickStarPickup toAdd = new BrickStarPickup(
 														this,
 														getX() + 1,
 														getY() + 11,
@@ -145,7 +145,7 @@ final class Brick extends CollapsingPlatform {
 													.equals("diamond")) {
 												 
 												if(scene.gameManager.diamondSound!=null)scene.gameManager.diamondSound.play();
-												final CClosure3x4 toAdd = new CClosure3x4(
+												final BrickDiamondPickup toAdd = new BrickDiamondPickup(
 														this,
 														getX() + 1,
 														getY()
@@ -169,7 +169,7 @@ final class Brick extends CollapsingPlatform {
 													.equals("mush")) {
 												if(scene.gameManager.mushroomAppearSound!=null)scene.gameManager.mushroomAppearSound.play();
 												if (scene.player.variant == 0) {
-													final CClosure3x5 toAdd = new CClosure3x5(
+													final BrickMushroomPickup toAdd = new BrickMushroomPickup(
 															this,
 															getX(),
 															getY() + 10,
@@ -187,7 +187,7 @@ final class Brick extends CollapsingPlatform {
 																			(short) 0));
 													scene.objectLayer.attachChild(toAdd);
 												} else {
-													final CClosure3x6 toAdd = new CClosure3x6(
+													final BrickGrowingMushroom toAdd = new BrickGrowingMushroom(
 															this,
 															getX(),
 															getY() + 11,
@@ -211,7 +211,7 @@ final class Brick extends CollapsingPlatform {
 													balon.registerEntityModifier(new MoveYModifier(
 															2f, balon.getY(),
 															getY() + 160,
-															new CClosure3x7(this,balon)));
+															new BrickBalloonListener(this,balon)));
 													balon.registerEntityModifier(new LoopEntityModifier(
 															new SequenceEntityModifier(
 																	new ScaleModifier(1, 0.95f, 1.05f),
@@ -229,7 +229,7 @@ final class Brick extends CollapsingPlatform {
 											collapse(false);
 											this.registerUpdateHandler(new TimerHandler(
 													3f,
-													new CClosure3x8(this)));
+													new BrickCoinTimeout(this)));
 										} else {
 											triggered = true;
 											collapse(false);

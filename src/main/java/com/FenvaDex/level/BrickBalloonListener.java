@@ -5,11 +5,11 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.util.modifier.IModifier;
 
-final class CClosure3x7 implements IEntityModifier.IEntityModifierListener
+final class BrickBalloonListener implements IEntityModifier.IEntityModifierListener
 {
 	final Sprite sprite;
 	final Brick owner;
-	CClosure3x7(Brick owner, Sprite sprite) {
+	BrickBalloonListener(Brick owner, Sprite sprite) {
 		this.owner = owner;
 		this.sprite = sprite;
 	}
@@ -21,6 +21,6 @@ final class CClosure3x7 implements IEntityModifier.IEntityModifierListener
 	public	void	onModifierFinished(IModifier<IEntity>	pModifier,	IEntity	pItem)	{
 		
 		
-		sprite.registerUpdateHandler(new CClosure3x7x1(this));
+		sprite.registerUpdateHandler(new BrickBalloonRiseHandler(this));
 	}
 }

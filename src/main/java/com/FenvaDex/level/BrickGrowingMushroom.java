@@ -5,11 +5,11 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 
- final class CClosure3x6 extends GrowingSprite
+ final class BrickGrowingMushroom extends GrowingSprite
 {
 
 	private Brick owner;
-    CClosure3x6(Brick owner,final float pX,	final float pY,	final	ITiledTextureRegion	TextureRegion,	final VertexBufferObjectManager vbo	) {
+    BrickGrowingMushroom(Brick owner,final float pX,	final float pY,	final	ITiledTextureRegion	TextureRegion,	final VertexBufferObjectManager vbo	) {
 		super(pX, pY, TextureRegion, vbo);
 		this.owner = owner;
 	}

@@ -8,11 +8,11 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 
- final class CClosure3x4 extends FloatingSprite
+ final class BrickDiamondPickup extends FloatingSprite
 {
     private Brick owner;
 
-    CClosure3x4(Brick owner, float pX, float pY, ITiledTextureRegion TextureRegion, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
+    BrickDiamondPickup(Brick owner, float pX, float pY, ITiledTextureRegion TextureRegion, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
 		super(pX, pY, TextureRegion, vbo);
 		this.owner = owner;
 	}

@@ -3,10 +3,10 @@ package com.FenvaDex.level;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
- final class CClosure3x2 implements ITimerCallback
+ final class BrickLastCoinSoundTimer implements ITimerCallback
 {
 	private Brick owner;
-	 CClosure3x2(Brick owner) {
+	 BrickLastCoinSoundTimer(Brick owner) {
 		this.owner = owner;
 	}
 	@Override

@@ -5,11 +5,11 @@ import android.util.Log;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.modifier.MoveYModifier;
 
-final class CClosure3x7x1 implements IUpdateHandler {
+final class BrickBalloonRiseHandler implements IUpdateHandler {
 	private boolean done;
-	private CClosure3x7 listener;
+	private BrickBalloonListener listener;
 
-	CClosure3x7x1(CClosure3x7 listener) {
+	BrickBalloonRiseHandler(BrickBalloonListener listener) {
 		this.listener = listener;
          done = false;
 	}

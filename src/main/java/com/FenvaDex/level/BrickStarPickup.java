@@ -7,11 +7,11 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-final class CClosure3x3 extends PulsingSprite
+final class BrickStarPickup extends PulsingSprite
 {
 	private Brick owner;
 
-    CClosure3x3(Brick owner, float pX, float pY, ITiledTextureRegion TextureRegion, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
+    BrickStarPickup(Brick owner, float pX, float pY, ITiledTextureRegion TextureRegion, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
 		super(pX, pY, TextureRegion, vbo);
 		this.owner = owner;
 	}

@@ -7,10 +7,10 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
- final class CClosure3x5 extends BallSprite
+ final class BrickMushroomPickup extends BallSprite
 {
 	private Brick owner;
-    CClosure3x5(Brick owner, float pX, float pY, ITextureRegion TextureRegion, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
+    BrickMushroomPickup(Brick owner, float pX, float pY, ITextureRegion TextureRegion, VertexBufferObjectManager vbo, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
 		super(pX, pY, TextureRegion, vbo, physicsWorld, fixtureDef);
 		this.owner = owner;
 	}

@@ -3,10 +3,10 @@ package com.FenvaDex.level;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
-final class CClosure3x1 implements ITimerCallback
+final class BrickCoinSoundTimer implements ITimerCallback
 {
 	private Brick owner;
-    CClosure3x1(Brick owner) {
+    BrickCoinSoundTimer(Brick owner) {
 		this.owner = owner;
 	}
 
