@@ -71,7 +71,7 @@ public class PlatformsTest extends InLevel {
 		runTo(290);
 		// Leaving as it turns at the far end of its run (384 to 512), the jump clears its edge and
 		// lands on it at 450 wherever it is then.
-		IEntity platform = find("CClosure9");
+		IEntity platform = find("CarrierPlatform");
 		for (int i = 0; i < 100 && platform.getX() < 505; i++) {
 			device.waitSeconds(0.02f);
 		}
@@ -95,7 +95,7 @@ public class PlatformsTest extends InLevel {
 	public void liftFallingPlatformAndPendulumCarryThePlayer() {
 		open(23);
 		withoutEnemies();
-		IEntity lift = find("CClosure10");
+		IEntity lift = find("LiftPlatform");
 		assertTrue("lift", carries(lift));
 		// It rises from its map object's bottom and turns back down 16 px below its top (y 352).
 		float top = 0;
@@ -105,10 +105,10 @@ public class PlatformsTest extends InLevel {
 		}
 		assertEquals("lift's turn", 336, top, 12);
 		// The falling platform drops as soon as the player lands, until the floor's corner holds it.
-		IEntity falling = find("CClosure13");
+		IEntity falling = find("DropPlatform");
 		put(falling.getX(), falling.getY() + 60);
 		assertTrue("falling", falling.getY() < 144 && level().footContacts > 0);
-		IEntity pendulum = find("CClosure14");
+		IEntity pendulum = find("SwingPlatform");
 		put(pendulum.getX() - 30, pendulum.getY() + 60);
 		assertTrue("pendulum", pendulum.getRotation() < -10 && level().footContacts > 0);
 	}
@@ -117,7 +117,7 @@ public class PlatformsTest extends InLevel {
 	public void afterAFallingPlatformThePlayerStillJumps() {
 		open(24);
 		withoutEnemies();
-		IEntity falling = find("CClosure13");
+		IEntity falling = find("DropPlatform");
 		put(falling.getX(), falling.getY() + 60);
 		device.touch(MotionEvent.ACTION_DOWN, 80, 150);
 		jump();
@@ -132,8 +132,8 @@ public class PlatformsTest extends InLevel {
 		open(63);
 		withoutEnemies();
 		// Before it starts, the zigzag rests where the map puts it, on the level of the pit's rim.
-		assertEquals(80, find("CClosure11").getY(), 0);
-		assertTrue(carries(find("CClosure15")));
+		assertEquals(80, find("ZigzagCarrier").getY(), 0);
+		assertTrue(carries(find("OrbitCarrier")));
 		IEntity column = null;
 		for (int i = 0; i < level().getChildCount(); i++) {
 			if (level().getChildByIndex(i) instanceof FallingPlatform && Math.abs(level().getChildByIndex(i).getY() - 400) < 125) {
@@ -144,7 +144,7 @@ public class PlatformsTest extends InLevel {
 		// The zigzag tosses its rider where it turns back down, 520 px up; low on its way it carries him.
 		// He waits for it on the pit's rim, off the falling column.
 		put(1250, 110);
-		IEntity zigzag = find("CClosure11");
+		IEntity zigzag = find("ZigzagCarrier");
 		for (int i = 0; i < 300 && zigzag.getY() > 250; i++) {
 			device.waitSeconds(0.02f);
 		}

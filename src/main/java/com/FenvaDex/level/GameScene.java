@@ -404,28 +404,28 @@ public class GameScene extends BaseScene
 				break;
 			}
 			case "platform":
-				attachChild(new CClosure9(this, o.getX() + 64, y, gm.platforms, vertexBufferManager, 0, physicsWorld, BodyType.KinematicBody,
+				attachChild(new CarrierPlatform(this, o.getX() + 64, y, gm.platforms, vertexBufferManager, 0, physicsWorld, BodyType.KinematicBody,
 						staticFixtureDef, camera, 0, player, (width - 128) / 32, levelIndex));
 				break;
 			case "lift":
-				attachChild(new CClosure10(this, x, bottom + 16, gm.platforms, vertexBufferManager, 1, physicsWorld, BodyType.KinematicBody,
+				attachChild(new LiftPlatform(this, x, bottom + 16, gm.platforms, vertexBufferManager, 1, physicsWorld, BodyType.KinematicBody,
 						staticFixtureDef, camera, 0, player, (height - 32) / 32, levelIndex));
 				break;
 			case "fallplatform":
-				attachChild(new CClosure13(this, x, y, gm.platforms, vertexBufferManager, 2, physicsWorld, BodyType.KinematicBody,
+				attachChild(new DropPlatform(this, x, y, gm.platforms, vertexBufferManager, 2, physicsWorld, BodyType.KinematicBody,
 						staticFixtureDef, camera, 0, player, 0, levelIndex));
 				break;
 			case "zigzag":
-				attachChild(new CClosure11(this, x, y, gm.platforms, vertexBufferManager, 1, physicsWorld, BodyType.KinematicBody,
+				attachChild(new ZigzagCarrier(this, x, y, gm.platforms, vertexBufferManager, 1, physicsWorld, BodyType.KinematicBody,
 						staticFixtureDef, camera, 0, player, 0, levelIndex));
 				break;
 			case "pendulum":
 				// It swings on its joint: a dynamic body with density (a density of 0 cannot turn).
-				attachChild(new CClosure14(this, x, y, gm.platforms, vertexBufferManager, 2, physicsWorld, BodyType.DynamicBody,
+				attachChild(new SwingPlatform(this, x, y, gm.platforms, vertexBufferManager, 2, physicsWorld, BodyType.DynamicBody,
 						PhysicsFactory.createFixtureDef(1, 0, 1), camera, 0, player, 0, levelIndex));
 				break;
 			case "orbit":
-				attachChild(new CClosure15(this, x, y, gm.platforms, vertexBufferManager, 0, physicsWorld, BodyType.KinematicBody,
+				attachChild(new OrbitCarrier(this, x, y, gm.platforms, vertexBufferManager, 0, physicsWorld, BodyType.KinematicBody,
 						staticFixtureDef, camera, 0, player, 0, this, levelIndex));
 				break;
 			case "column":

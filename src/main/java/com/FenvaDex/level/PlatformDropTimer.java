@@ -6,10 +6,10 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
-final class CClosure13x1 implements ITimerCallback
+final class PlatformDropTimer implements ITimerCallback
 {
-	private CClosure13 platform;
-	CClosure13x1(CClosure13 platform) {
+	private DropPlatform platform;
+	PlatformDropTimer(DropPlatform platform) {
 		this.platform = platform;
 	}
 	@Override

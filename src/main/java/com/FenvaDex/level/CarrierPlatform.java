@@ -11,12 +11,12 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-final class CClosure9 extends MovingPlatform
+final class CarrierPlatform extends MovingPlatform
 {
 	private GameScene gameScene;
 	private float lastX;
 
-	CClosure9(GameScene gameScene, float pX,float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pTiledSpriteVertexBufferObject, int startNumber, PhysicsWorld physicsWorld, BodyDef.BodyType kinematicBody, FixtureDef GROUND, BoundCamera camera, int id, PlayerSprite player, float moveSpeed, int direction)
+	CarrierPlatform(GameScene gameScene, float pX,float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pTiledSpriteVertexBufferObject, int startNumber, PhysicsWorld physicsWorld, BodyDef.BodyType kinematicBody, FixtureDef GROUND, BoundCamera camera, int id, PlayerSprite player, float moveSpeed, int direction)
 	{
 		super(pX, pY, pTiledTextureRegion, pTiledSpriteVertexBufferObject, physicsWorld, kinematicBody, GROUND, camera, 0, player, moveSpeed, direction);
 		this.gameScene = gameScene;
@@ -35,9 +35,9 @@ final class CClosure9 extends MovingPlatform
 	{
         /* While the player is "touching" the carried sprite, update the player's loc according to the
         * carried sprite's loc */
-        if (gameScene.player.collidesWith(CClosure9.this) && !gameScene.player.isMoveLocked() && (gameScene.player.getY()-(gameScene.player.getHeight()/2.0f))+(CClosure9.this.getHeight()/2.0f)+5 > CClosure9.this.getY() && !gameScene.player.defeated)
+        if (gameScene.player.collidesWith(CarrierPlatform.this) && !gameScene.player.isMoveLocked() && (gameScene.player.getY()-(gameScene.player.getHeight()/2.0f))+(CarrierPlatform.this.getHeight()/2.0f)+5 > CarrierPlatform.this.getY() && !gameScene.player.defeated)
         {
-            gameScene.player.setX(gameScene.player.getX()+(CClosure9.this.getX()-lastX));
+            gameScene.player.setX(gameScene.player.getX()+(CarrierPlatform.this.getX()-lastX));
             gameScene.player.getBody().setTransform(new Vector2(gameScene.player.getX()/32.0f, gameScene.player.getY()/32.0f), 0);
         }
 	}

@@ -12,7 +12,7 @@ import org.andengine.extension.physics.box2d.util.constants.PhysicsConstants;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-final class CClosure15 extends OrbitPlatform
+final class OrbitCarrier extends OrbitPlatform
 {
 	private GameScene gameScene;
 	private float lastX;
@@ -21,7 +21,7 @@ final class CClosure15 extends OrbitPlatform
 		lastX = this.getX();
 	}
 	
-	CClosure15(GameScene gameScene, final float pX, final float pY, final ITiledTextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, final int layer, final PhysicsWorld physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, final BoundCamera camera, final int row, final PlayerSprite player, float speed, final GameScene scene, int phase) {
+	OrbitCarrier(GameScene gameScene, final float pX, final float pY, final ITiledTextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, final int layer, final PhysicsWorld physicsWorld, final BodyDef.BodyType bodyType, final FixtureDef fixtureDef, final BoundCamera camera, final int row, final PlayerSprite player, float speed, final GameScene scene, int phase) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, physicsWorld, bodyType, fixtureDef, camera, 2, player, 0,  scene, phase);
 		this.gameScene = gameScene;
 	}
