@@ -97,7 +97,7 @@ public class BlocksTest extends InLevel {
 		assertTrue(tile(player()) >= 11);
 		device.tap(930, 110);
 		device.waitSeconds(0.3f);
-		assertTrue(shows("CClosure23 gfx/game/flame_bullet.png"));
+		assertTrue(shows("FlameBullet gfx/game/flame_bullet.png"));
 	}
 
 	@Test

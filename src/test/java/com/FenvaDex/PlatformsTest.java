@@ -169,7 +169,7 @@ public class PlatformsTest extends InLevel {
 		withoutEnemies();
 		// On the floor before the fireball's pit.
 		put(1400, 110);
-		IEntity fireball = find("CClosure37");
+		IEntity fireball = find("CastleFireball");
 		player().setVariant(1);
 		// Once the power-up's change is over, and the fireball is at the top of its leap.
 		for (int i = 0; i < 300 && (fireball.getY() < 590 || player().isActionLocked()); i++) {

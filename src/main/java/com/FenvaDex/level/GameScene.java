@@ -92,7 +92,7 @@ public class GameScene extends BaseScene
 	// Physics, player and contacts (the flags are written by PhysicsContactListener and the sensors)
 	public PhysicsWorld physicsWorld;
 	public PlayerSprite player;
-	public final List<CClosure23> bullets = new ArrayList<CClosure23>();
+	public final List<FlameBullet> bullets = new ArrayList<FlameBullet>();
 	public boolean onGround;
 	public int footContacts;
 	public boolean touchingTrap;
@@ -247,7 +247,7 @@ public class GameScene extends BaseScene
 		attachChild(player);
 		FixtureDef bulletFixture = PhysicsFactory.createFixtureDef(1, 0.5f, 0, false, (short) 16, (short) ~(2 | 4 | 8 | 16), (short) 0);
 		for (int i = 0; i < 3; i++) {
-			CClosure23 bullet = new CClosure23(this, 0, 0, gameManager.flameBullet, vertexBufferManager, physicsWorld, bulletFixture);
+			FlameBullet bullet = new FlameBullet(this, 0, 0, gameManager.flameBullet, vertexBufferManager, physicsWorld, bulletFixture);
 			bullets.add(bullet);
 			attachChild(bullet);
 		}
@@ -435,13 +435,13 @@ public class GameScene extends BaseScene
 				}
 				break;
 			case "chain":
-				attachChild(new CClosure35(this, x, y, gm.chain, vertexBufferManager, camera, true));
+				attachChild(new RandomSpinChain(this, x, y, gm.chain, vertexBufferManager, camera, true));
 				break;
 			case "chain2":
-				attachChild(new CClosure36(this, x, y, gm.chainTwo, vertexBufferManager, camera, false));
+				attachChild(new FixedSpinChain(this, x, y, gm.chainTwo, vertexBufferManager, camera, false));
 				break;
 			case "fireball":
-				attachChild(new CClosure37(this, x, y, gm.castleFireball, vertexBufferManager, camera));
+				attachChild(new CastleFireball(this, x, y, gm.castleFireball, vertexBufferManager, camera));
 				break;
 			case "trap": {
 				AnimatedSprite cactus = new AnimatedSprite(x, y, gm.cactus, vertexBufferManager);
@@ -729,7 +729,7 @@ public class GameScene extends BaseScene
 		active = harmful && !player.defeated && !stopped;
 
 		// A flying bullet that reaches a live enemy hits it and bursts.
-		for (CClosure23 bullet : bullets) {
+		for (FlameBullet bullet : bullets) {
 			for (BaseEnemy enemy : enemies) {
 				if (bullet.body.isActive() && !enemy.isDead() && enemy.isActive() && bullet.collidesWith(enemy)) {
 					if (gameManager.killedByBulletSound != null) {

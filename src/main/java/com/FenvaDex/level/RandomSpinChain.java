@@ -6,13 +6,13 @@ import org.andengine.engine.camera.BoundCamera;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-final class CClosure36 extends TumblingSprite {
+final class RandomSpinChain extends TumblingSprite {
 	private GameScene scene;
-	CClosure36(GameScene scene,final float pX, final float pY,
+	RandomSpinChain(GameScene scene,final float pX, final float pY,
 			final ITextureRegion pTextureRegion,
 			final VertexBufferObjectManager pVertexBufferObjectManager, final BoundCamera pBoundCamera,final
 			boolean direction) {
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager,pBoundCamera,false);
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager,pBoundCamera,true);
 		this.scene=scene;
 	}
 	@Override

@@ -7,11 +7,11 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-    final class CClosure23 extends Bullet
+    final class FlameBullet extends Bullet
 {
     private GameScene gameScene;
 
-    CClosure23(GameScene gameScene, final float pX, final float pY, final ITiledTextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, final PhysicsWorld physicsWorld, final FixtureDef fixtureDef) {
+    FlameBullet(GameScene gameScene, final float pX, final float pY, final ITiledTextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, final PhysicsWorld physicsWorld, final FixtureDef fixtureDef) {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager, physicsWorld, fixtureDef);
         this.gameScene = gameScene;
     }

@@ -6,13 +6,13 @@ import org.andengine.engine.camera.BoundCamera;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-final class CClosure35 extends TumblingSprite {
+final class FixedSpinChain extends TumblingSprite {
 	private GameScene scene;
-	CClosure35(GameScene scene,final float pX, final float pY,
+	FixedSpinChain(GameScene scene,final float pX, final float pY,
 			final ITextureRegion pTextureRegion,
 			final VertexBufferObjectManager pVertexBufferObjectManager, final BoundCamera pBoundCamera,final
 			boolean direction) {
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager,pBoundCamera,true);
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager,pBoundCamera,false);
 		this.scene=scene;
 	}
 	@Override

@@ -6,9 +6,9 @@ import org.andengine.engine.camera.BoundCamera;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-final class CClosure37 extends LoopingSprite {
+final class CastleFireball extends LoopingSprite {
 	private GameScene scene;
-	CClosure37(GameScene scene,final float pX, final float pY,
+	CastleFireball(GameScene scene,final float pX, final float pY,
 			final ITiledTextureRegion pTextureRegion,
 			final VertexBufferObjectManager pVertexBufferObjectManager,
 			final BoundCamera camera) {
