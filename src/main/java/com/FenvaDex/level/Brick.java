@@ -242,7 +242,7 @@ final class Brick extends CollapsingPlatform {
 											collapse(true);
 											if (scene.gameManager.blockDestroyedSound != null)
 												scene.gameManager.blockDestroyedSound.play();
-											GameScene.access$5900(scene,getX(),getY(),variant);
+											GameScene.showBrickDebris(scene,getX(),getY(),variant);
 											scene.setBlockFilled(this, false);
 											if (column > 1
 													&& scene.blockGrid[row][column - 2] == null) {

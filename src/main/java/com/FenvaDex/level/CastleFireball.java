@@ -22,7 +22,7 @@ final class CastleFireball extends LoopingSprite {
 			// A small player dies of a hit (hurt(8) became shrink()+blink(8), which only a powered player survives).
 			if(scene.player.getHealth()==0||scene.player.variant==0){
 				if(scene.music!=null)scene.music.pause();
-				GameScene.access$6000(scene, true, false);
+				GameScene.killPlayer(scene, true, false);
 				
 			}else{
 				GameScene.onPlayerHurt();

@@ -222,7 +222,7 @@ public class GameScene extends BaseScene
 
 		try {
 			map = new TMXLoader(gameManager.activity.getAssets(), gameManager.activity.getTextureManager(),
-					TextureOptions.BILINEAR_PREMULTIPLYALPHA, vertexBufferManager, new CClosure34(this))
+					TextureOptions.BILINEAR_PREMULTIPLYALPHA, vertexBufferManager, new TilePropertiesListener(this))
 					.loadFromAsset("tmx/level" + levelId + ".tmx");
 		} catch (TMXLoadException e) {
 			throw new IllegalStateException("Level " + levelId + " cannot be loaded", e);
@@ -269,7 +269,7 @@ public class GameScene extends BaseScene
 			}
 		});
 		registerUpdateHandler(new TimerHandler(1f, true, new HurryUpTimer(this)));
-		registerUpdateHandler(new TimerHandler(0.3f, new CClosure(this, levelIndex)));
+		registerUpdateHandler(new TimerHandler(0.3f, new LevelIntroTimer(this, levelIndex)));
 	}
 
 	@Override
@@ -335,7 +335,7 @@ public class GameScene extends BaseScene
 		return true;
 	}
 
-	/** The player at the map's start object, or at the checkpoint CClosure60 recorded for this level. */
+	/** The player at the map's start object, or at the spot a Checkpoint recorded for this level. */
 	private void createPlayer()
 	{
 		float x = 100, y = 200;
@@ -465,7 +465,7 @@ public class GameScene extends BaseScene
 				break;
 			}
 			case "checkpoint":
-				registerUpdateHandler(new CClosure60(this, new Rectangle(x, y, width, height, vertexBufferManager), o));
+				registerUpdateHandler(new Checkpoint(this, new Rectangle(x, y, width, height, vertexBufferManager), o));
 				break;
 			case "flag": {
 				Sprite pole = new Sprite(x, bottom + gm.flagStand.getHeight() / 2, gm.flagStand, vertexBufferManager);
@@ -679,7 +679,7 @@ public class GameScene extends BaseScene
 			// The Play Games button pops up at the start and shrinks away.
 			achievementsButton = new TiledSprite(1100, 540, gm.achievementsButton, vertexBufferManager);
 			achievementsButton.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(3),
-					new ScaleModifier(0.5f, 1, 0, new CClosure12(this))));
+					new ScaleModifier(0.5f, 1, 0, new AchievementsButtonHider(this))));
 			hudOverlay.attachChild(achievementsButton);
 		}
 
@@ -983,7 +983,7 @@ public class GameScene extends BaseScene
 	 * The player dies: on screen (hit, hazard, time out) with a jump off the map, or after falling
 	 * off it. Then the game over scene comes, titled "timeout" or "game over".
 	 */
-	static void access$6000(GameScene s, boolean onScreenDeath, boolean timedOut)
+	static void killPlayer(GameScene s, boolean onScreenDeath, boolean timedOut)
 	{
 		if (s.player.defeated || s.stopped) {
 			return;
@@ -1007,14 +1007,14 @@ public class GameScene extends BaseScene
 			}
 			body.setLinearVelocity(0, 0);
 			body.setActive(false);
-			s.registerUpdateHandler(new TimerHandler(0.5f, new CClosure42(s, 0)));
+			s.registerUpdateHandler(new TimerHandler(0.5f, new DeathJumpTimer(s, 0)));
 		}
-		// CClosure43 and TimeoutCallback both open GameOverScene; each keeps its own title.
-		s.registerUpdateHandler(new TimerHandler(onScreenDeath ? 3f : 1.5f, timedOut ? new TimeoutCallback(s, true) : new CClosure43(s, false)));
+		// GameOverTimer and TimeoutCallback both open GameOverScene; each keeps its own title.
+		s.registerUpdateHandler(new TimerHandler(onScreenDeath ? 3f : 1.5f, timedOut ? new TimeoutCallback(s, true) : new GameOverTimer(s, false)));
 	}
 
 	/** Debris of a broken brick: four pieces of its variant's third tile fly apart and fall. */
-	static void access$5900(GameScene s, float x, float y, int variant)
+	static void showBrickDebris(GameScene s, float x, float y, int variant)
 	{
 		for (int i = 0; i < 4; i++) {
 			float dx = i % 2 == 0 ? -1 : 1, dy = i < 2 ? 1 : -1;
@@ -1029,7 +1029,7 @@ public class GameScene extends BaseScene
 	}
 
 	/** Right after the intro countdown opens: the HUD stays away until the curtains part. */
-	static void access$5800(GameScene s)
+	static void hideHud(GameScene s)
 	{
 		s.hudOverlay.setY(-1000);
 	}

@@ -56,7 +56,7 @@ final class HurryUpTimer implements ITimerCallback {
                         + outer.timeLeft);
             } else {
 
-                GameScene.access$6000(outer, true, true);
+                GameScene.killPlayer(outer, true, true);
             }
             outer.timeLeft--;
         }

@@ -43,7 +43,7 @@ final class Player extends PlayerSprite
 					{
 						gameScene.music.pause();
 					}
-					GameScene.access$6000(gameScene, true, false);
+					GameScene.killPlayer(gameScene, true, false);
 				}
 				else
 				{
@@ -58,6 +58,6 @@ final class Player extends PlayerSprite
 	public final void onUpdateState()
 	{
 		gameScene.player.getBody().setTransform(gameScene.player.getBody().getPosition().x, -12.5f, 0);
-		GameScene.access$6000(gameScene, false, false);
+		GameScene.killPlayer(gameScene, false, false);
 	}
 }

@@ -7,10 +7,10 @@ import org.andengine.extension.tmx.TMXTile;
 import org.andengine.extension.tmx.TMXTileProperty;
 import org.andengine.extension.tmx.TMXTiledMap;
 
-final class CClosure34 implements
+final class TilePropertiesListener implements
 			TMXLoader.ITMXTilePropertiesListener {
 	
-	 CClosure34(GameScene scene) {
+	 TilePropertiesListener(GameScene scene) {
 
 	}
 

@@ -5,10 +5,10 @@ import com.badlogic.gdx.math.Vector2;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
-final class CClosure42 implements ITimerCallback {
+final class DeathJumpTimer implements ITimerCallback {
 	private GameScene  scene;
 	private int force;
-	CClosure42( GameScene scene,int force) {
+	DeathJumpTimer( GameScene scene,int force) {
 		
 		this.scene=scene;
 		this.force=force;

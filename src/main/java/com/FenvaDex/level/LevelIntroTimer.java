@@ -6,11 +6,11 @@ import com.FenvaDex.core.SceneManager;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
-final class CClosure implements ITimerCallback
+final class LevelIntroTimer implements ITimerCallback
 {
     private GameScene gameScene;
     private int level;
-	CClosure(GameScene gameScene, int level) {
+	LevelIntroTimer(GameScene gameScene, int level) {
         this.gameScene = gameScene;
         this.level = level;
     }
@@ -22,6 +22,6 @@ final class CClosure implements ITimerCallback
           gameScene.setChildScene(GameResources.getInstance().countDownScene,false,true,true);
           GameResources.getInstance().countDownScene.startCountdown(gameScene,gameScene.music, level);
 
-  	 				 com.FenvaDex.level.GameScene.access$5800(gameScene);
+  	 				 GameScene.hideHud(gameScene);
 	}
 }

@@ -4,10 +4,10 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-final class CClosure12 implements IEntityModifier.IEntityModifierListener
+final class AchievementsButtonHider implements IEntityModifier.IEntityModifierListener
 {
 	private GameScene gameScene;
-	CClosure12(GameScene gameScene) {
+	AchievementsButtonHider(GameScene gameScene) {
 		this.gameScene = gameScene;
 	}
 	@Override

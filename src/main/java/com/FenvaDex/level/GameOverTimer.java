@@ -5,11 +5,11 @@ import com.FenvaDex.JungleBoyAdventureWorld.R;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
-final class CClosure43 implements ITimerCallback {
+final class GameOverTimer implements ITimerCallback {
 	private GameScene scene;
 	private boolean timedOut;
 	
-	CClosure43( GameScene scene, boolean timedOut) {
+	GameOverTimer( GameScene scene, boolean timedOut) {
 		
 		this.scene=scene;
 		this.timedOut=timedOut;

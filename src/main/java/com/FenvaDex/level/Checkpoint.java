@@ -4,7 +4,7 @@ import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.extension.tmx.TMXObject;
 
-final class CClosure60 implements IUpdateHandler
+final class Checkpoint implements IUpdateHandler
 {
 	private GameScene gameScene;
 	
@@ -18,7 +18,7 @@ final class CClosure60 implements IUpdateHandler
 	{
 	}
 	
-	CClosure60(GameScene gameScene, Rectangle coinRect, TMXObject coinObject)
+	Checkpoint(GameScene gameScene, Rectangle coinRect, TMXObject coinObject)
 	{
 		this.gameScene = gameScene;
 		this.coinRect = coinRect;
