@@ -131,7 +131,8 @@ public class GameScene extends BaseScene
 
 	// Pipe warps (read by JumpButton) and the balloon ride to the clouds area
 	public boolean jumpEnabled, specialJumpMode, holdJump = true;
-	public float jumpForce, jumpDuration, specialJumpForce, jumpTarget, jumpListener;
+	// warpCameraBound is the camera's left bound on the way into a bonus area, its right bound on the way out.
+	public float warpOutX, warpOutY, warpInX, warpInMaxX, warpCameraBound;
 	public float rideEnd, rideMin, rideMax;
 
 	public Music music;
@@ -753,14 +754,14 @@ public class GameScene extends BaseScene
 					specialJumpMode = pipe.in;
 					if (pipe.in) {
 						Area area = areaAt(pipe.x);
-						specialJumpForce = pipe.x;
-						jumpListener = area == null ? 0 : area.left - 64;
-						jumpTarget = area == null ? levelWidth : area.right;
+						warpInX = pipe.x;
+						warpCameraBound = area == null ? 0 : area.left - 64;
+						warpInMaxX = area == null ? levelWidth : area.right;
 						areaType = area == null ? 0 : area.type;
 					} else {
-						jumpForce = pipe.x;
-						jumpDuration = pipe.y;
-						jumpListener = levelWidth;
+						warpOutX = pipe.x;
+						warpOutY = pipe.y;
+						warpCameraBound = levelWidth;
 					}
 				}
 			}

@@ -1,7 +1,7 @@
 /*
- * Jump control that splits a jump into press and release. ACTION_DOWN always calls setFootTile. When
- * the scene has jumps enabled, it then performs either a special jump toward jumpTarget or a
- * normal jump using jumpForce and jumpDuration. The scene's holdJump setting decides how jumpHeld
+ * Down button that splits a press and a release. ACTION_DOWN always calls setFootTile. When
+ * the player stands on a pipe (jumpEnabled), it then takes that pipe: down into the bonus area
+ * at warpInX, or back out to warpOutX, warpOutY. The scene's holdJump setting decides how jumpHeld
  * is left, and the action pad's HoldTimeout reads that flag before boosting.
  */
 package com.FenvaDex.level;
@@ -11,7 +11,7 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/** On-screen jump button. Pressing starts a special or a normal jump, releasing
+/** On-screen down button. Pressing takes the pipe the player stands on, releasing
     calls setRestTile() when the player is not busy and has health left. */
 final class JumpButton extends ButtonSprite {
     private GameScene owner;
@@ -34,14 +34,14 @@ final class JumpButton extends ButtonSprite {
                 if (owner.jumpEnabled) {
                     if (owner.specialJumpMode) {
                         owner.clearSpecialJump();
-                        owner.player.dropOut(owner.specialJumpForce, owner.jumpListener, owner, owner.jumpTarget);
+                        owner.player.dropOut(owner.warpInX, owner.warpCameraBound, owner, owner.warpInMaxX);
                         if (owner.holdJump) {
                             // doing this to disable boosting a special jump
                             owner.player.jumpHeld = true;
                         }
                     }
                     else {
-                        owner.player.exitStage(owner.jumpForce, owner.jumpDuration, owner.jumpListener, owner);
+                        owner.player.exitStage(owner.warpOutX, owner.warpOutY, owner.warpCameraBound, owner);
                         if (owner.holdJump) {
                             // With holdJump on, a normal jump leaves jumpHeld false, so
                             // HoldTimeout may still apply its boost.
