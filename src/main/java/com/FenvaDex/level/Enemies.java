@@ -419,7 +419,7 @@ final class Enemies
 				walkTime = 0;
 				play(walk);
 			}
-			boolean touching = scene.active && scene.player.collidesWith(boss);
+			boolean touching = scene.harmfulContact && scene.player.collidesWith(boss);
 			if (touching && !attacking) {
 				play(attack);
 			}

@@ -96,13 +96,13 @@ public class GameScene extends BaseScene
 	public boolean onGround;
 	public int footContacts;
 	public boolean touchingTrap;
-	public boolean touchingSave;
+	public boolean touchingEnemy;
 	public boolean sensorLatched, movingRight, startTouching, endTouching;
 	public float forceAngle, forceDirection = 1;
 
 	// State
 	public boolean isPlaying;
-	public boolean active;
+	public boolean harmfulContact;
 	public boolean paused;
 	public boolean stopped;
 	public boolean inputBlocked;
@@ -127,7 +127,7 @@ public class GameScene extends BaseScene
 	public Text timerText;
 	public TiledSprite leftArrow, rightArrow, leftButtonIcon, rightButtonIcon;
 	public IEntity achievementsButton;
-	public IEntity scaleTargetA, scaleTargetB;
+	public IEntity scoreCounter, coinCounter;
 
 	// Pipe warps (read by JumpButton) and the balloon ride to the clouds area
 	public boolean jumpEnabled, specialJumpMode, holdJump = true;
@@ -670,8 +670,8 @@ public class GameScene extends BaseScene
 		coinText = new Text(660, 665, gm.thinFont, "", new TextOptions(HorizontalAlign.CENTER), vertexBufferManager);
 		timerText = new Text(1100, 640, gm.thinFont, gm.activity.getString(R.string.time) + "\n" + timeLeft,
 				new TextOptions(HorizontalAlign.CENTER), vertexBufferManager);
-		scaleTargetA = scoreText;
-		scaleTargetB = coinText;
+		scoreCounter = scoreText;
+		coinCounter = coinText;
 		hudOverlay.attachChild(scoreText);
 		hudOverlay.attachChild(hudSprite);
 		hudOverlay.attachChild(coinText);
@@ -704,9 +704,9 @@ public class GameScene extends BaseScene
 
 		// Enemy contacts are disabled in preSolve: a stomp from above knocks the enemy out,
 		// a stunned shell is kicked, any other touch hurts. The Player class hurts the player in the
-		// frames where active is set.
+		// frames where harmfulContact is set.
 		boolean harmful = touchingTrap;
-		if (touchingSave) {
+		if (touchingEnemy) {
 			for (BaseEnemy enemy : enemies) {
 				if (!enemy.isDead() && enemy.isActive() && player.collidesWith(enemy)) {
 					// A kicked shell goes away from the player (onReset moves it by phase * gravity).
@@ -727,7 +727,7 @@ public class GameScene extends BaseScene
 				}
 			}
 		}
-		active = harmful && !player.defeated && !stopped;
+		harmfulContact = harmful && !player.defeated && !stopped;
 
 		// A flying bullet that reaches a live enemy hits it and bursts.
 		for (FlameBullet bullet : bullets) {
@@ -802,13 +802,13 @@ public class GameScene extends BaseScene
 	{
 		score += points;
 		hud.refresh();
-		pulse(scaleTargetA, new ScaleModifier(0.2f, 1.3f, 1f, new ScaleResetListener(this)));
+		pulse(scoreCounter, new ScaleModifier(0.2f, 1.3f, 1f, new ScaleResetListener(this)));
 	}
 
 	public void updateCoins()
 	{
 		hud.refresh();
-		pulse(scaleTargetB, new ScaleModifier(0.2f, 1.3f, 1f, new ScaleResetAltListener(this)));
+		pulse(coinCounter, new ScaleModifier(0.2f, 1.3f, 1f, new ScaleResetAltListener(this)));
 	}
 
 	private static void pulse(IEntity target, ScaleModifier modifier)
@@ -992,7 +992,7 @@ public class GameScene extends BaseScene
 		s.player.kill();
 		s.paused = true;
 		s.inputBlocked = true;
-		s.active = false;
+		s.harmfulContact = false;
 		s.hudOverlay.setY(-1000);
 		if (s.music != null) {
 			s.music.pause();

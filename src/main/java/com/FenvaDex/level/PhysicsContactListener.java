@@ -105,11 +105,11 @@ final class PhysicsContactListener implements ContactListener {
             else if (b.getBody().getUserData().equals("player")
                     && a.getBody().getUserData() instanceof SaveFile) {
 
-                this.scene.touchingSave = true;
+                this.scene.touchingEnemy = true;
             } else if (b.getBody().getUserData() instanceof SaveFile
                     && a.getBody().getUserData().equals("player")) {
 
-                this.scene.touchingSave = true;
+                this.scene.touchingEnemy = true;
             }
             else if (b.getBody().getUserData() instanceof SaveFile
                     && a.getBody().getUserData().equals("trap")) {
@@ -267,10 +267,10 @@ final class PhysicsContactListener implements ContactListener {
 
             else if (b.getBody().getUserData().equals("player")
                     && a.getBody().getUserData() instanceof SaveFile) {
-                this.scene.touchingSave = false;
+                this.scene.touchingEnemy = false;
             } else if (b.getBody().getUserData() instanceof SaveFile
                     && a.getBody().getUserData().equals("player")) {
-                this.scene.touchingSave = false;
+                this.scene.touchingEnemy = false;
             }
         }
     }

@@ -32,8 +32,8 @@ final class Player extends PlayerSprite
 	{
 		super.onManagedUpdate(pSecondsElapsed);
 		
-		// The scene sets active in the frames where the player touches a trap or a harmful enemy (GameScene.step).
-		if (gameScene.active)
+		// The scene sets harmfulContact in the frames where the player touches a trap or a harmful enemy (GameScene.step).
+		if (gameScene.harmfulContact)
 		{
 			if (!gameScene.player.isActionLocked())
 			{

@@ -17,7 +17,7 @@ final class ScaleResetAltListener implements IEntityModifier.IEntityModifierList
 
     @Override
     public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-        this.scene.scaleTargetB.setScale(1.0f);
+        this.scene.coinCounter.setScale(1.0f);
     }
 
 }

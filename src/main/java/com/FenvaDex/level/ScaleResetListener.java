@@ -17,7 +17,7 @@ final class ScaleResetListener implements IEntityModifier.IEntityModifierListene
 
     @Override
     public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-        this.scene.scaleTargetA.setScale(1.0f);
+        this.scene.scoreCounter.setScale(1.0f);
     }
 
 }
