@@ -8,8 +8,8 @@ final class Checkpoint implements IUpdateHandler
 {
 	private GameScene gameScene;
 	
-	private Rectangle coinRect;
-	private TMXObject coinObject;
+	private Rectangle area;
+	private TMXObject object;
 	
 	private boolean collected;
 	
@@ -18,11 +18,11 @@ final class Checkpoint implements IUpdateHandler
 	{
 	}
 	
-	Checkpoint(GameScene gameScene, Rectangle coinRect, TMXObject coinObject)
+	Checkpoint(GameScene gameScene, Rectangle area, TMXObject object)
 	{
 		this.gameScene = gameScene;
-		this.coinRect = coinRect;
-		this.coinObject = coinObject;
+		this.area = area;
+		this.object = object;
 		collected = false;
 	}
 
@@ -31,10 +31,10 @@ final class Checkpoint implements IUpdateHandler
 	public final void onUpdate(float pSecondsElapsed)
 	{			
 		// Player reached this object: mark the level as completed and save the collected coins.
-		if (!gameScene.gameManager.levelCompleted && !collected && coinRect.collidesWith(gameScene.player) && !gameScene.player.defeated) 
+		if (!gameScene.gameManager.levelCompleted && !collected && area.collidesWith(gameScene.player) && !gameScene.player.defeated) 
 		{
-			gameScene.gameManager.touchX = coinRect.getX()/32.0f;
-			gameScene.gameManager.touchY = (704.0f-coinObject.getY()+(gameScene.player.getHeight()/2.0f))/32.0f;
+			gameScene.gameManager.touchX = area.getX()/32.0f;
+			gameScene.gameManager.touchY = (704.0f-object.getY()+(gameScene.player.getHeight()/2.0f))/32.0f;
 			
 			gameScene.gameManager.levelCompleted = true;
 			gameScene.gameManager.selectedLevel = gameScene.levelIndex;

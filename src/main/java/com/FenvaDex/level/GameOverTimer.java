@@ -16,10 +16,10 @@ final class GameOverTimer implements ITimerCallback {
 	}
 	@Override
 	public final void onTimePassed(final TimerHandler pTimerHandler) {
-		String difficultyString=scene.gameManager.activity.getString(R.string.gameover);
+		String gameOverTitle=scene.gameManager.activity.getString(R.string.gameover);
 		scene.setChildScene(new GameOverScene( scene.camera,
 				scene.gameManager,
 				scene.vertexBufferManager,
-				scene,scene.engine,scene.levelIndex,timedOut?scene.gameManager.activity.getString(R.string.timeout):difficultyString), false, true, true);
+				scene,scene.engine,scene.levelIndex,timedOut?scene.gameManager.activity.getString(R.string.timeout):gameOverTitle), false, true, true);
 	}
 }

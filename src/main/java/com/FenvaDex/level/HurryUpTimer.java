@@ -32,10 +32,10 @@ final class HurryUpTimer implements ITimerCallback {
                             new SequenceEntityModifier(new ScaleModifier(0.9f, 1f, 1.1f),
                                     new ScaleModifier(0.9f, 1.1f, 1f))));
                     scheduled = true;
-                    final Text tempText4 = new Text(600, 450, outer.gameManager.smallFont,
+                    final Text hurryUpText = new Text(600, 450, outer.gameManager.smallFont,
                             outer.gameManager.activity.getString(R.string.hurry_up),
                             outer.vertexBufferManager);
-                    outer.hudOverlay.attachChild(tempText4);
+                    outer.hudOverlay.attachChild(hurryUpText);
                     if (outer.gameManager.runningTimeSound != null)
                         outer.gameManager.runningTimeSound.play();
                     outer.registerEntityModifier(new DelayModifier(2, new IEntityModifier.IEntityModifierListener() {
@@ -48,7 +48,7 @@ final class HurryUpTimer implements ITimerCallback {
                         @Override
                         public void onModifierFinished(final IModifier<IEntity> pModifier,
                                 final IEntity pItem) {
-                            tempText4.registerEntityModifier(new AlphaModifier(5f, 1f, 0f));
+                            hurryUpText.registerEntityModifier(new AlphaModifier(5f, 1f, 0f));
                         }
                     }));
                 }
