@@ -14,7 +14,6 @@ final class CrumblingBlock extends Ground
     CrumblingBlock(GameScene gameScene, final float pX, final float pY, final ITiledTextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, final PhysicsWorld physicsWorld, final FixtureDef fixtureDef) {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager, physicsWorld, fixtureDef);
         this.gameScene = gameScene;
-        this.getY();
     }
 
     // Triggers when the player stands on the block: it cracks, then vanishes.

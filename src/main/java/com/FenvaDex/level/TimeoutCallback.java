@@ -23,8 +23,7 @@ final class TimeoutCallback implements ITimerCallback {
 
     @Override
     public final void onTimePassed(TimerHandler handler) {
-        String gameOverTitle = gameScene.gameManager.activity.getString(R.string.gameover);
-        String title = gameOverTitle;
+        String title = gameScene.gameManager.activity.getString(R.string.gameover);
         if (timedOut) {
             title = gameScene.gameManager.activity.getString(R.string.timeout);
         }

@@ -23,7 +23,7 @@ final class Trampoline extends Hazard
         if ((!super.attacking)&&(((gameScene.player.getY()-(gameScene.player.getHeight()/2.0f))+(this.getHeight()/2.0f))+5 > this.getY()) && gameScene.player.getBody().getLinearVelocity().y < 0 && !gameScene.player.defeated)
         {
             super.attacking = true;
-            this.registerUpdateHandler(new TimerHandler((float)(0.02), new TrapTimerCallback(this, this)));
+            this.registerUpdateHandler(new TimerHandler(0.02f, new TrapTimerCallback(this, this)));
         }
     }
 }
