@@ -34,9 +34,9 @@ public final class SceneManager
 
 	public static final class LevelType
 	{
-		public static final int typeOne = 1;
-		public static final int typeTwo = 2;
-		public static final int typeThree = 3;
+		public static final int SPLASH = 1;
+		public static final int MAIN_MENU = 2;
+		public static final int GAME = 3;
 		public static final int typeFour = 4;
 		public static final int typeFive = 5;
 		public static final int LOADING = 6;
@@ -47,7 +47,6 @@ public final class SceneManager
 	}
 
 	public SceneManager() {
-		int levelType = LevelType.typeOne;
 		this.engine = GameResources.getInstance().engine;
 	}
 

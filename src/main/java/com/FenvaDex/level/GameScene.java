@@ -965,7 +965,7 @@ public class GameScene extends BaseScene
 	@Override
 	public int getSceneType()
 	{
-		return SceneManager.LevelType.typeThree;
+		return SceneManager.LevelType.GAME;
 	}
 
 	@Override

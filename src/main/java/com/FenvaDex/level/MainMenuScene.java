@@ -154,7 +154,7 @@ public final class MainMenuScene extends BaseScene implements MenuScene.IOnMenuI
 
 	@Override
 	public final int getSceneType() {
-		return LevelType.typeTwo;
+		return LevelType.MAIN_MENU;
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public final class SplashScene extends BaseScene
 
 	@Override
 	public int getSceneType() {
-		return LevelType.typeOne;
+		return LevelType.SPLASH;
 	}
 
 	@Override
