@@ -22,7 +22,7 @@ public class EnemyTest extends InLevel {
 		toMenu();
 		device.tap(600, 130);
 		device.waitSeconds(1.5f);
-		SceneManager.getInstance().loadLevelSounds(device.engine(), n);
+		SceneManager.getInstance().startLevel(device.engine(), n);
 		device.waitSeconds(3.5f);
 		return (GameScene) scene();
 	}

@@ -75,7 +75,7 @@ public class LevelTest extends AppTest {
 		device.tap(600, 130);
 		device.waitSeconds(1);
 		for (int n : new int[] { 20, 21, 40, 61, 80 }) {
-			SceneManager.getInstance().loadLevelSounds(device.engine(), n);
+			SceneManager.getInstance().startLevel(device.engine(), n);
 			device.waitSeconds(1);
 			assertTrue(scene() instanceof GameScene);
 			assertEquals(n, level().levelIndex);
@@ -90,7 +90,7 @@ public class LevelTest extends AppTest {
 		device.tap(600, 130);
 		device.waitSeconds(1);
 		for (int n = 1; n <= 80; n++) {
-			SceneManager.getInstance().loadLevelSounds(device.engine(), n);
+			SceneManager.getInstance().startLevel(device.engine(), n);
 			device.waitSeconds(1);
 			// The curtains open, then the player stands still for 3 s.
 			for (int i = 0; i < 50 && !level().isPlaying; i++) {

@@ -38,7 +38,7 @@ public class LosingTest extends AppTest {
 		toMenu();
 		device.tap(600, 130);
 		device.waitSeconds(1.5f);
-		SceneManager.getInstance().loadLevelSounds(device.engine(), level);
+		SceneManager.getInstance().startLevel(device.engine(), level);
 		device.waitSeconds(6);
 		return (GameScene) scene();
 	}

@@ -27,7 +27,7 @@ public class PauseTest extends AppTest {
 		if (level == 1) {
 			device.tap(300, 590);
 		} else {
-			SceneManager.getInstance().loadLevelSounds(device.engine(), level);
+			SceneManager.getInstance().startLevel(device.engine(), level);
 		}
 		device.waitSeconds(6);
 		return (GameScene) scene();

@@ -23,14 +23,14 @@ public final class SceneManager
 {
 
 	private static final SceneManager instance = new SceneManager();
-	private BaseScene menuScene;
+	private BaseScene splashScene;
 	private BaseScene levelScene;
-	private BaseScene introScene;
+	private BaseScene menuScene;
 
 	private Engine engine;
 	private BaseScene currentScene;
-	private BaseScene nextScene;
-	public LoadingScene splashScene;
+	private BaseScene levelSelectScene;
+	public LoadingScene loadingScene;
 
 	public static final class LevelType
 	{
@@ -138,61 +138,61 @@ public final class SceneManager
 		GameResources.getInstance().loadButtonTextures();
 		GameResources.getInstance().loadFonts();
 
-		introScene = new MainMenuScene();
-		splashScene = new LoadingScene();
+		menuScene = new MainMenuScene();
+		loadingScene = new LoadingScene();
 
-		showScene(introScene);
+		showScene(menuScene);
 	
 		GameResources.getInstance().unloadSplashTextures();
-		this.menuScene.dispose2();
-		this.menuScene = null;
+		this.splashScene.dispose2();
+		this.splashScene = null;
 	}
 
-	public void showNextScene(final Engine engine) {
-		this.splashScene.updateBackground();
-		showScene(this.splashScene);
+	public void showLevelSelect(final Engine engine) {
+		this.loadingScene.updateBackground();
+		showScene(this.loadingScene);
 		final SceneManager sceneManager = this;
 		this.levelScene = null;
 		GameResources.getInstance().unloadMenuTextures();
 		engine.registerUpdateHandler(new TimerHandler(.1f, false, new ITimerCallback() {
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						engine.unregisterUpdateHandler(pTimerHandler);
-						if(sceneManager.nextScene == null){
+						if(sceneManager.levelSelectScene == null){
 							GameResources.getInstance().loadLevelSelectTextures();
 						}else{
 							GameResources.getInstance().reloadLevelSelectTextures();
 						}
-						sceneManager.nextScene = new LevelSelectScene();
-						sceneManager.showScene(sceneManager.nextScene);
+						sceneManager.levelSelectScene = new LevelSelectScene();
+						sceneManager.showScene(sceneManager.levelSelectScene);
 					}
 				}));
 	}
 
-	public void showIntro(final Engine engine) {
-		this.splashScene.updateBackground();
-		showScene(this.splashScene);
+	public void showMainMenu(final Engine engine) {
+		this.loadingScene.updateBackground();
+		showScene(this.loadingScene);
 		final SceneManager sceneManager = this;
 		engine.registerUpdateHandler(new TimerHandler(.1f, false, new ITimerCallback() {
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						engine.unregisterUpdateHandler(pTimerHandler);
 						GameResources.getInstance().reloadMenuTextures();
-						sceneManager.showScene(sceneManager.introScene);
+						sceneManager.showScene(sceneManager.menuScene);
 					}
 				}));
 	}
 
 	public void createScene(IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback) {
 		GameResources.getInstance().loadSplashTextures();
-		this.menuScene = new SplashScene();
-		this.currentScene = this.menuScene;
+		this.splashScene = new SplashScene();
+		this.currentScene = this.splashScene;
 
-		pOnCreateSceneCallback.onCreateSceneFinished(this.menuScene);
+		pOnCreateSceneCallback.onCreateSceneFinished(this.splashScene);
 	}
 
-	public void loadLevelSounds(final Engine engine,
+	public void startLevel(final Engine engine,
 			final int levelId) {
-		this.splashScene.updateBackground();
-		showScene(this.splashScene);
+		this.loadingScene.updateBackground();
+		showScene(this.loadingScene);
 		
 		// Boss sounds for this level, loaded only once
 		if(levelId == 10 || levelId == 20){
@@ -266,8 +266,8 @@ public final class SceneManager
 	}
 	
 	public void loadLevel(final Engine engine, final int levelId) {
-		this.splashScene.updateBackground();
-		showScene(this.splashScene);
+		this.loadingScene.updateBackground();
+		showScene(this.loadingScene);
 		final SceneManager sceneManager = this;
 		engine.registerUpdateHandler(new TimerHandler(.1f, false,
 				new ITimerCallback() {

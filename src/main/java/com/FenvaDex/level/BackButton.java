@@ -66,7 +66,7 @@ final class BackButton extends ButtonSprite
     		GameResources.getInstance().unloadLevelSelectTextures();
     		scene.gameManager.levelSelectScene = null;
     		scene.gameManager.clearScene(scene);
-    		SceneManager.getInstance().showIntro(scene.engine);
+    		SceneManager.getInstance().showMainMenu(scene.engine);
         }
         else if (pSceneTouchEvent.isActionDown())
         {

@@ -372,7 +372,7 @@ final class Enemies
 	}
 
 	/**
-	 * The sounds of a castle's boss, the ones SceneManager.loadLevelSounds loaded for the level: as it
+	 * The sounds of a castle's boss, the ones SceneManager.startLevel loaded for the level: as it
 	 * wakes (start), every second it stands (walk), as it jumps and lands, and when it attacks the player.
 	 */
 	static final class BossSounds implements IUpdateHandler

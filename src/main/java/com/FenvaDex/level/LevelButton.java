@@ -44,7 +44,7 @@ final class LevelButton extends ButtonSprite
         			scene.gameManager.levelSelectScene = null;
 	        		scene.gameManager.clearScene(scene);
                 	scene.gameManager.score = (worldIndex*20)+(column+1)+(row*5);
-                	SceneManager.getInstance().loadLevelSounds(scene.engine, (worldIndex*20)+(column+1)+(row*5));
+                	SceneManager.getInstance().startLevel(scene.engine, (worldIndex*20)+(column+1)+(row*5));
 	        	}
 	        	isPressed = true;
 	        	break;

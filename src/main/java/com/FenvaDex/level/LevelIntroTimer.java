@@ -18,7 +18,7 @@ final class LevelIntroTimer implements ITimerCallback
 	@Override
 	public void onTimePassed(final TimerHandler timerHandler) {
 		 gameScene.clearChildScene();
-  	  	SceneManager.getInstance().splashScene.setX(0);
+  	  	SceneManager.getInstance().loadingScene.setX(0);
           gameScene.setChildScene(GameResources.getInstance().countDownScene,false,true,true);
           GameResources.getInstance().countDownScene.startCountdown(gameScene,gameScene.music, level);
 

@@ -40,7 +40,7 @@ public final class LevelSelectScene extends BaseScene
 		}
 		
 		GameResources.getInstance().unloadLevelSelectTextures();
-		SceneManager.getInstance().showIntro(engine);
+		SceneManager.getInstance().showMainMenu(engine);
 	}
 
 	@Override

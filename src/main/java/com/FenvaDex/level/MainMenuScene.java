@@ -172,7 +172,7 @@ public final class MainMenuScene extends BaseScene implements MenuScene.IOnMenuI
 
 		case 0: // start
 			GameResources.getInstance().prepareGameStart();
-			SceneManager.getInstance().showNextScene(this.engine);
+			SceneManager.getInstance().showLevelSelect(this.engine);
 			break;
 		case 1:
 			break;

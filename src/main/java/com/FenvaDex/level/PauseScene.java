@@ -182,7 +182,7 @@ public PauseScene(   final BoundCamera jCamera,
                         context.levelCompleted = false;
                         context.vibrationEnabled = true;
                         
-                        SceneManager.getInstance().showNextScene(engine);
+                        SceneManager.getInstance().showLevelSelect(engine);
                     }
                     else if(pSceneTouchEvent.isActionDown())
                     {

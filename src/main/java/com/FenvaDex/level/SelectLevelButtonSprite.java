@@ -30,7 +30,7 @@ final class SelectLevelButtonSprite extends ButtonSprite {
 			gameOverScene.gameScene.disposeScene();
 			gameOverScene.gameManager.clearScene(gameOverScene);
 			gameOverScene.gameManager.levelCompleted = false;
-			SceneManager.getInstance().showNextScene(gameOverScene.engine);
+			SceneManager.getInstance().showLevelSelect(gameOverScene.engine);
 		} else if (pSceneTouchEvent.isActionDown()) {
 			if (gameOverScene.gameManager.hurtSound != null)
 				gameOverScene.gameManager.hurtSound.play();

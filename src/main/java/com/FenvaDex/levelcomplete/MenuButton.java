@@ -42,7 +42,7 @@ final class MenuButton extends ButtonSprite {
 				GameResources.getInstance().doNothing();
 				level.disposeScene();
 				GameResources.getInstance().levelCompleted = false;
-				SceneManager.getInstance().showNextScene(resources.engine);
+				SceneManager.getInstance().showLevelSelect(resources.engine);
 			}
 		}
 		return true;

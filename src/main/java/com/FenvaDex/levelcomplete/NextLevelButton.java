@@ -51,7 +51,7 @@ final class NextLevelButton extends ButtonSprite {
 				scene.disposeScene();
 				GameResources.getInstance().levelCompleted = false;
 				game.score = levelIndex+1;
-				SceneManager.getInstance().loadLevelSounds(game.engine, levelIndex+1);			}
+				SceneManager.getInstance().startLevel(game.engine, levelIndex+1);			}
 		}
 		return true;
 	}

@@ -29,7 +29,7 @@ final class ResetProgressButton extends ButtonSprite {
 		if (e.isActionUp()) {
 			GameResources.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE).edit().clear().commit();
 			GameResources.getInstance().clearScene(scene);
-			SceneManager.getInstance().showNextScene(game.engine);
+			SceneManager.getInstance().showLevelSelect(game.engine);
 		}else if(e.isActionDown()) {
 			if(GameResources.getInstance().hurtSound != null) GameResources.getInstance().hurtSound.play();
 		}

@@ -42,7 +42,7 @@ final class WorldSelectButton extends ButtonSprite {
 				GameResources.getInstance().doNothing();
 				scene.disposeScene();
 				GameResources.getInstance().levelCompleted = false;
-				SceneManager.getInstance().showNextScene(game.engine);			}
+				SceneManager.getInstance().showLevelSelect(game.engine);			}
 		}
 		return true;
 	}
