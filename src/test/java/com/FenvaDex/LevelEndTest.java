@@ -201,7 +201,7 @@ public class LevelEndTest extends AppTest {
 		level().player.getBody().setTransform(650f / 32, 100f / 32, 0);
 		hold(280, 150);
 		device.waitSeconds(1);
-		assertTrue(game().levelCompleted && game().selectedLevel == 6 && game().touchX * 32 == 752);
+		assertTrue(game().checkpointReached && game().checkpointLevel == 6 && game().checkpointX * 32 == 752);
 		assertEquals(7, prefs("play_games").getInt("coinsCollectedGP", 0));
 		device.touch(MotionEvent.ACTION_UP, 280, 150);
 		level().player.getBody().setTransform(450f / 32, -100f / 32, 0);

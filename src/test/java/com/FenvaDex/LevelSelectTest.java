@@ -96,7 +96,7 @@ public class LevelSelectTest extends AppTest {
 		device.waitSeconds(1);
 		device.tap(300, 590);
 		assertTrue(scene() instanceof LoadingScene);
-		assertEquals(21, game().score);
+		assertEquals(21, game().selectedLevel);
 	}
 
 	@Test
@@ -152,7 +152,7 @@ public class LevelSelectTest extends AppTest {
 		prefs("levels").edit().putString("points0", "9,1;9,1;9,1;9,1;9,1;9,1;9,1;9,1;9,1;").commit();
 		play();
 		device.tap(900, 440);
-		assertEquals(10, game().score);
+		assertEquals(10, game().selectedLevel);
 		assertNotNull(game().boss1WalkSound);
 		device.waitSeconds(3);
 		assertTrue(scene() instanceof GameScene);

@@ -54,7 +54,7 @@ public final class GameResources {
 	public CountDownScene countDownScene;
 
 
-	public int selectedLevel;
+	public int checkpointLevel;
 	public boolean musicEnabled = true;
 	public boolean paused = false;
 	public int dialogIndex = -1;
@@ -66,14 +66,14 @@ public final class GameResources {
 
 	// Level specific variables.
 	public float levelWidth = 620f, levelHeight = 1000f;
-	public int score = 0;
+	public int selectedLevel = 0;
 	public int lastScore = 0;
 	public boolean gameOver = false;
 	public String message = "";
-	public boolean levelCompleted = false;
-	public int worldIndex = 0;
+	public boolean checkpointReached = false;
+	public int checkpointWorld = 0;
 
-	public float touchX = 0, touchY = 0;
+	public float checkpointX = 0, checkpointY = 0;
 	
 	public Random random = new Random();
 
@@ -466,7 +466,7 @@ public final class GameResources {
 	// Main menu Play: a new game starts with no level running and no checkpoint kept.
 	public final void prepareGameStart() {
 		gameState = null;
-		levelCompleted = false;
+		checkpointReached = false;
 	}
 	
 	// Pause menu's level select: the level being left is no longer paused or resumed with the activity.

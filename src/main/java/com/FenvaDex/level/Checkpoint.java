@@ -30,15 +30,15 @@ final class Checkpoint implements IUpdateHandler
 	@Override
 	public final void onUpdate(float pSecondsElapsed)
 	{			
-		// Player reached this object: mark the level as completed and save the collected coins.
-		if (!gameScene.gameManager.levelCompleted && !collected && area.collidesWith(gameScene.player) && !gameScene.player.defeated) 
+		// Player reached this object: mark the checkpoint as reached and save the collected coins.
+		if (!gameScene.gameManager.checkpointReached && !collected && area.collidesWith(gameScene.player) && !gameScene.player.defeated) 
 		{
-			gameScene.gameManager.touchX = area.getX()/32.0f;
-			gameScene.gameManager.touchY = (704.0f-object.getY()+(gameScene.player.getHeight()/2.0f))/32.0f;
+			gameScene.gameManager.checkpointX = area.getX()/32.0f;
+			gameScene.gameManager.checkpointY = (704.0f-object.getY()+(gameScene.player.getHeight()/2.0f))/32.0f;
 			
-			gameScene.gameManager.levelCompleted = true;
-			gameScene.gameManager.selectedLevel = gameScene.levelIndex;
-			gameScene.gameManager.worldIndex = gameScene.worldNumber;
+			gameScene.gameManager.checkpointReached = true;
+			gameScene.gameManager.checkpointLevel = gameScene.levelIndex;
+			gameScene.gameManager.checkpointWorld = gameScene.worldNumber;
 			gameScene.prefs.edit().putInt("coinsCollectedGP", gameScene.coins).commit();
 			collected = true;
 		}	

@@ -348,9 +348,9 @@ public class GameScene extends BaseScene
 				}
 			}
 		}
-		if (gameManager.levelCompleted && gameManager.selectedLevel == levelIndex) {
-			x = gameManager.touchX * 32;
-			y = gameManager.touchY * 32;
+		if (gameManager.checkpointReached && gameManager.checkpointLevel == levelIndex) {
+			x = gameManager.checkpointX * 32;
+			y = gameManager.checkpointY * 32;
 		}
 		FixtureDef body = PhysicsFactory.createFixtureDef(1, 0, 1, false, (short) 2, (short) 1995, (short) 0);
 		FixtureDef line = PhysicsFactory.createFixtureDef(0, 0, 0, false, (short) 8, (short) 2, (short) 0);

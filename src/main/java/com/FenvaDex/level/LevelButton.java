@@ -43,7 +43,7 @@ final class LevelButton extends ButtonSprite
         			}
         			scene.gameManager.levelSelectScene = null;
 	        		scene.gameManager.clearScene(scene);
-                	scene.gameManager.score = (worldIndex*20)+(column+1)+(row*5);
+                	scene.gameManager.selectedLevel = (worldIndex*20)+(column+1)+(row*5);
                 	SceneManager.getInstance().startLevel(scene.engine, (worldIndex*20)+(column+1)+(row*5));
 	        	}
 	        	isPressed = true;

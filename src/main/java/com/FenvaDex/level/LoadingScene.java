@@ -61,7 +61,7 @@ public final class LoadingScene extends BaseScene
 	// Shows the part of the background that belongs to the world of the selected level.
 	public final void updateBackground()
 	{
-		int worldIndex = gameManager.score;
+		int worldIndex = gameManager.selectedLevel;
 		
 		if (worldIndex <= 20)
 		{

@@ -141,7 +141,7 @@ public PauseScene(   final BoundCamera jCamera,
                         
                         context.clearScene(PauseScene.this);
                         
-                        context.levelCompleted = false;
+                        context.checkpointReached = false;
                         SceneManager.getInstance().loadLevel(engine, PauseScene.this.level);
                     }
                     else if(pSceneTouchEvent.isActionDown())
@@ -179,7 +179,7 @@ public PauseScene(   final BoundCamera jCamera,
                         parent.disposeScene();
                         
                         context.clearScene(PauseScene.this);
-                        context.levelCompleted = false;
+                        context.checkpointReached = false;
                         context.vibrationEnabled = true;
                         
                         SceneManager.getInstance().showLevelSelect(engine);

@@ -29,7 +29,7 @@ final class SelectLevelButtonSprite extends ButtonSprite {
 			GameResources.getInstance().viewOverlay();
 			gameOverScene.gameScene.disposeScene();
 			gameOverScene.gameManager.clearScene(gameOverScene);
-			gameOverScene.gameManager.levelCompleted = false;
+			gameOverScene.gameManager.checkpointReached = false;
 			SceneManager.getInstance().showLevelSelect(gameOverScene.engine);
 		} else if (pSceneTouchEvent.isActionDown()) {
 			if (gameOverScene.gameManager.hurtSound != null)

@@ -41,7 +41,7 @@ final class MenuButton extends ButtonSprite {
 				GameResources.getInstance().dialogIndex = (levelIndex - 1) / 20;
 				GameResources.getInstance().doNothing();
 				level.disposeScene();
-				GameResources.getInstance().levelCompleted = false;
+				GameResources.getInstance().checkpointReached = false;
 				SceneManager.getInstance().showLevelSelect(resources.engine);
 			}
 		}

@@ -49,8 +49,8 @@ final class NextLevelButton extends ButtonSprite {
 				game.camera.setCenter(600, 352);
 				GameResources.getInstance().doNothing();
 				scene.disposeScene();
-				GameResources.getInstance().levelCompleted = false;
-				game.score = levelIndex+1;
+				GameResources.getInstance().checkpointReached = false;
+				game.selectedLevel = levelIndex+1;
 				SceneManager.getInstance().startLevel(game.engine, levelIndex+1);			}
 		}
 		return true;

@@ -38,7 +38,7 @@ final class ReplayButton extends ButtonSprite {
 				resources.camera.setChaseEntity(null);
 				resources.camera.setCenter(600.0f, 352.0f);
 				level.disposeScene();
-				GameResources.getInstance().levelCompleted = false;
+				GameResources.getInstance().checkpointReached = false;
 				SceneManager.getInstance().loadLevel(resources.engine, levelIndex);
 			}
 		}

@@ -39,7 +39,7 @@ final class RetryLevelButton extends ButtonSprite {
 				game.camera.setChaseEntity(null);
 				game.camera.setCenter(600, 352);
 				scene.disposeScene();
-				GameResources.getInstance().levelCompleted = false;
+				GameResources.getInstance().checkpointReached = false;
 				SceneManager.getInstance().loadLevel(game.engine, levelIndex);			}
 		}
 		return true;

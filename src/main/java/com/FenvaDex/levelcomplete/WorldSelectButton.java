@@ -41,7 +41,7 @@ final class WorldSelectButton extends ButtonSprite {
 				GameResources.getInstance().dialogIndex = (levelNumber-1)/20;
 				GameResources.getInstance().doNothing();
 				scene.disposeScene();
-				GameResources.getInstance().levelCompleted = false;
+				GameResources.getInstance().checkpointReached = false;
 				SceneManager.getInstance().showLevelSelect(game.engine);			}
 		}
 		return true;
