@@ -201,7 +201,7 @@ public class GameActivity extends BaseGameActivity
 
     /**
      * Mutes both master volumes first, then pauses the game only when a game state exists, its
-     * level is not finished, input is not blocked and musicPlaying is false.
+     * level is not finished, input is not blocked and storeOpen is false.
      */
     protected void onPause()
     {
@@ -213,7 +213,7 @@ public class GameActivity extends BaseGameActivity
         } catch (Exception exception)
         {
         }
-        if (GameResources.getInstance().gameState != null && !GameResources.getInstance().gameState.stopped && !GameResources.getInstance().gameState.inputBlocked && !GameResources.getInstance().musicPlaying)
+        if (GameResources.getInstance().gameState != null && !GameResources.getInstance().gameState.stopped && !GameResources.getInstance().gameState.inputBlocked && !GameResources.getInstance().storeOpen)
         {
             GameResources.getInstance().gameState.pause();
         }
@@ -237,9 +237,9 @@ public class GameActivity extends BaseGameActivity
         } catch (Exception exception)
         {
         }
-        // The game state is resumed only when it exists and vibrationEnabled is false; a non-null
+        // The game state is resumed only when it exists and levelEnded is false; a non-null
         // level select scene then refreshes its unlocked worlds.
-        if (GameResources.getInstance().gameState != null && !GameResources.getInstance().vibrationEnabled)
+        if (GameResources.getInstance().gameState != null && !GameResources.getInstance().levelEnded)
         {
             GameResources.getInstance().gameState.resume();
         }

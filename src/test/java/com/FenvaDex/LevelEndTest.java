@@ -178,7 +178,7 @@ public class LevelEndTest extends AppTest {
 		device.press("Later");
 		results(100, 3910);
 		assertEquals("", device.popups());
-		game().paused = false;
+		game().ratingPostponed = false;
 		results(100, 3910);
 		device.press("OK");
 		assertTrue(prefs("levels").getBoolean("gameRated", false));

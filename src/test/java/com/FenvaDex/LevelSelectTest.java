@@ -162,9 +162,9 @@ public class LevelSelectTest extends AppTest {
 	public void theSceneComesBackOnTheWorldThePlayerLeft() {
 		finished("");
 		// As a level's "select level" button leaves it for a level of world 1.
-		game().dialogIndex = 0;
+		game().levelSelectPage = 0;
 		play();
 		assertTrue(shows("LevelSelectBackground gfx/loading_background.png at 2475,352") && shows("Text \"1\" at 300,585"));
-		assertEquals(-1, game().dialogIndex);
+		assertEquals(-1, game().levelSelectPage);
 	}
 }

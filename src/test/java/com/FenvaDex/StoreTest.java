@@ -67,11 +67,11 @@ public class StoreTest extends AppTest {
 	@Test
 	public void closePutsBackTheLevelSelect() {
 		openStore(0);
-		assertTrue(game().musicPlaying);
+		assertTrue(game().storeOpen);
 		device.tap(600, 85);
 		assertNull(scene().getChildScene());
-		assertNull(game().settings);
-		assertFalse(game().musicPlaying);
+		assertNull(game().storeScene);
+		assertFalse(game().storeOpen);
 		assertTrue(game().menuMusic.isPlaying());
 		device.tap(1120, 370);
 		device.waitSeconds(1);

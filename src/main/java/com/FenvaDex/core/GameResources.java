@@ -56,12 +56,12 @@ public final class GameResources {
 
 	public int checkpointLevel;
 	public boolean musicEnabled = true;
-	public boolean paused = false;
-	public int dialogIndex = -1;
+	public boolean ratingPostponed = false;
+	public int levelSelectPage = -1;
 	public float scale;
 
-	public boolean vibrationEnabled = true;
-	public DialogScene settings = null;
+	public boolean levelEnded = true;
+	public DialogScene storeScene = null;
 
 
 	// Level specific variables.
@@ -78,7 +78,7 @@ public final class GameResources {
 	public Random random = new Random();
 
 	
-	public boolean musicPlaying = false;
+	public boolean storeOpen = false;
 	public boolean soundPlaying = false;
 	
 	public Sound currentSound = null;

@@ -1,7 +1,7 @@
 /*
  * Back button of the level select, or the store's close button. As the store's, it closes the
  * store on touch-up: it removes the store as the previous scene's child scene, resets
- * musicPlaying and settings, resumes paused music and sound, and copies the store's coin balance
+ * storeOpen and storeScene, resumes paused music and sound, and copies the store's coin balance
  * into the game state.
  */
 package com.FenvaDex.level;
@@ -82,17 +82,17 @@ final class BackButton extends ButtonSprite
 		super.onAreaTouched(touchEvent, pX, pY);
 		 if(touchEvent.isActionUp()){
         	 this.store.previousScene.clearChildScene();
-        	 this.store.gameContext.musicPlaying = false;
+        	 this.store.gameContext.storeOpen = false;
         	 if(this.store.gameContext.hurtSound != null)
         		 this.store.gameContext.hurtSound .play();
 
-        	 this.store.gameContext.settings = null;
+        	 this.store.gameContext.storeScene = null;
         	 if (this.store.music != null) 
         		 this.store.music.resume();
         	
-             // The balance is copied and saved only when a game state exists and vibrationEnabled
+             // The balance is copied and saved only when a game state exists and levelEnded
              // is false; refresh follows saveProgress.
-             if(GameResources.getInstance().gameState != null && !GameResources.getInstance().vibrationEnabled){ 
+             if(GameResources.getInstance().gameState != null && !GameResources.getInstance().levelEnded){ 
             	 GameResources.getInstance().gameState.coins = this.store.coins;
             	 GameResources.getInstance().gameState.saveProgress();
             	 

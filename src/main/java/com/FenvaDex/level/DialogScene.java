@@ -3,7 +3,7 @@
  * out one card per store item from six parallel arrays, and scrolls the card layer sideways as the
  * player drags. Each card's StoreItemButton reads and writes this scene's coins, prefs, coinsText
  * and tapEnabled, and indexes its arrays. BackButton uses previousScene, music, camera and hudMode
- * to close the store. The constructor also stores the scene in gameContext.settings, which
+ * to close the store. The constructor also stores the scene in gameContext.storeScene, which
  * BackButton resets to null. Touch events pass through onSceneTouchEvent for scrolling before the
  * superclass routes them to the buttons.
  */
@@ -142,7 +142,7 @@ public  final class DialogScene extends Scene {
 		this.previousScene = hudScene;
 		this.scrollIndex = scrollIndex;
 		this.music = music;
-		this.gameContext.musicPlaying = true;
+		this.gameContext.storeOpen = true;
 		prefs = GameResources.getInstance().activity.getSharedPreferences("play_games", 0);
 		coins = prefs.getInt("coinsCollectedGP", 0);
 		this.hideAdItems = hideAdItems;
@@ -257,7 +257,7 @@ public  final class DialogScene extends Scene {
 		backButton.setScale(0.7f);
 		this.registerTouchArea(backButton);
 		this.attachChild(backButton);
-		this.gameContext.settings = this;
+		this.gameContext.storeScene = this;
 		// Binds a touch area on action-down, so the pressed button keeps receiving the move and up
 		// events of that gesture.
 		this.setTouchAreaBindingOnActionDownEnabled(true);

@@ -45,7 +45,7 @@ public final class GameOverScene extends Scene {
 			GameResources.getInstance().activity.hideOverlay();
 		}
 		
-		gameManager.vibrationEnabled = true;
+		gameManager.levelEnded = true;
 		
 		setBackgroundEnabled(false);
 				

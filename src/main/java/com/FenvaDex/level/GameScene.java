@@ -209,7 +209,7 @@ public class GameScene extends BaseScene
 		worldNumber = (levelId - 1) / 20;
 		alternateSkin = levelId % 20 > 10;
 		GameResources.setGameState(this);
-		gameManager.vibrationEnabled = false;
+		gameManager.levelEnded = false;
 		gameManager.levelWidth = 1200;
 		gameManager.levelHeight = 704;
 		prefs = gameManager.activity.getSharedPreferences("play_games", 0);

@@ -62,7 +62,7 @@ public final class LevelSelectScene extends BaseScene
 		prefs = gameManager.activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE);
 		
 		currentPage = 0;
-		gameManager.vibrationEnabled = true;
+		gameManager.levelEnded = true;
 		pageRoot = new Entity();
 		ConfirmOverlay overlay = new ConfirmOverlay(vertexBufferManager,LevelSelectScene.this,pageRoot);
 		
@@ -124,7 +124,7 @@ public final class LevelSelectScene extends BaseScene
         	temp.setScale(0.75f);
         	
         	String[] levels2 = prefs2.getString("points"+j, "").split(";");
-        	if ((j != pageCount-1)&&(gameManager.dialogIndex < 0)&&levels2.length >= 20)
+        	if ((j != pageCount-1)&&(gameManager.levelSelectPage < 0)&&levels2.length >= 20)
         	{
         		lastPage = j+1;
         	}
@@ -191,7 +191,7 @@ public final class LevelSelectScene extends BaseScene
         		}
         	}
         }
-        if (gameManager.dialogIndex < 0)
+        if (gameManager.levelSelectPage < 0)
         {
         	// Shift the pages the amount necessary so the world the player is in is the current visible world.
         	levelPages.setX(levelPages.getX()-(lastPage*1200));                   			
@@ -199,15 +199,15 @@ public final class LevelSelectScene extends BaseScene
             currentPage = lastPage;
             Log.e("aa", "curr "+currentPage);
         }
-        else if (gameManager.dialogIndex >= 0)
+        else if (gameManager.levelSelectPage >= 0)
         {
-        	Log.e("", "dd"+gameManager.dialogIndex);
+        	Log.e("", "dd"+gameManager.levelSelectPage);
         	// Shift the pages the amount necessary so the world the player is in is the current visible world.
-        	levelPages.setX(levelPages.getX()-(gameManager.dialogIndex*1200));                   			
-            background.setX(background.getX()-(gameManager.dialogIndex*1250));
-            currentPage = gameManager.dialogIndex;
+        	levelPages.setX(levelPages.getX()-(gameManager.levelSelectPage*1200));                   			
+            background.setX(background.getX()-(gameManager.levelSelectPage*1250));
+            currentPage = gameManager.levelSelectPage;
         }
-        gameManager.dialogIndex = -1;
+        gameManager.levelSelectPage = -1;
         
         pageRoot.attachChild(levelPages);
         attachChild(pageRoot);

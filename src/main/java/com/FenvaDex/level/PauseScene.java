@@ -172,7 +172,7 @@ public PauseScene(   final BoundCamera jCamera,
                         
                         camera.setCenter(600, 240);
                         
-                        context.dialogIndex = (PauseScene.this.level-1) / 20;
+                        context.levelSelectPage = (PauseScene.this.level-1) / 20;
                         
                         GameResources.getInstance().prepareLevelSelect();
                         
@@ -180,7 +180,7 @@ public PauseScene(   final BoundCamera jCamera,
                         
                         context.clearScene(PauseScene.this);
                         context.checkpointReached = false;
-                        context.vibrationEnabled = true;
+                        context.levelEnded = true;
                         
                         SceneManager.getInstance().showLevelSelect(engine);
                     }

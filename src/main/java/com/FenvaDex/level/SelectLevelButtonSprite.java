@@ -25,7 +25,7 @@ final class SelectLevelButtonSprite extends ButtonSprite {
 			gameOverScene.camera.setChaseEntity(null);
 			gameOverScene.camera.setCenter(600, 240);
 
-			gameOverScene.gameManager.dialogIndex = (gameOverScene.level - 1)/20;
+			gameOverScene.gameManager.levelSelectPage = (gameOverScene.level - 1)/20;
 			GameResources.getInstance().viewOverlay();
 			gameOverScene.gameScene.disposeScene();
 			gameOverScene.gameManager.clearScene(gameOverScene);

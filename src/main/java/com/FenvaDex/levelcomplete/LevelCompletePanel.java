@@ -45,7 +45,7 @@ public final class LevelCompletePanel extends Rectangle {
 			final int coinsCollected, final int enemiesKilledLevel, final int blocksDestroyedLevel, 
 			final int hiddenBlocksLevel) {
 		isShown = true;
-		GameResources.getInstance().vibrationEnabled = true;
+		GameResources.getInstance().levelEnded = true;
 		bestPoints = "0";
 		SharedPreferences pref = GameResources.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
 		String hold = pref.getString("points"+(currentLevel-1)/20, "");

@@ -68,7 +68,7 @@ public final class LevelCompleteScene extends Rectangle {
 					scene.readyForInput = true;
 				}
 		}));
-		GameResources.getInstance().vibrationEnabled = true;
+		GameResources.getInstance().levelEnded = true;
 		highScore = "0";
 		// One string per group of 20 levels, entries "score,stars" separated by ';'
 		final SharedPreferences preferences = GameResources.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
@@ -240,7 +240,7 @@ public final class LevelCompleteScene extends Rectangle {
 		level.registerTouchArea(starSprite1);
 		level.attachChild(this);
 
-		if (!preferences.getBoolean("gameRated", false) && !GameResources.getInstance().musicEnabled && !GameResources.getInstance().paused) {
+		if (!preferences.getBoolean("gameRated", false) && !GameResources.getInstance().musicEnabled && !GameResources.getInstance().ratingPostponed) {
 			
 			GameResources.getInstance().activity.runOnUiThread(new RateDialogTask(this, preferences));
 			

@@ -38,7 +38,7 @@ final class MenuButton extends ButtonSprite {
 				resources.camera.setBounds(0.0f, 0.0f, 1200.0f, 704.0f);
 				resources.camera.setChaseEntity(null);
 				resources.camera.setCenter(600.0f, 240.0f);
-				GameResources.getInstance().dialogIndex = (levelIndex - 1) / 20;
+				GameResources.getInstance().levelSelectPage = (levelIndex - 1) / 20;
 				GameResources.getInstance().doNothing();
 				level.disposeScene();
 				GameResources.getInstance().checkpointReached = false;

@@ -25,7 +25,7 @@ final class RateDialogTask implements Runnable {
 			@Override
 			public void onClick(DialogInterface dialoginterface, int i) {
 				dialoginterface.cancel();
-				GameResources.getInstance().paused = true;
+				GameResources.getInstance().ratingPostponed = true;
 			}
 		});
 		builder.setPositiveButton("OK", new RateOkListener(this));

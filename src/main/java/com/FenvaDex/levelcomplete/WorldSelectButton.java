@@ -38,7 +38,7 @@ final class WorldSelectButton extends ButtonSprite {
 				game.camera.setBounds(0, 0, 1200, 704);
 				game.camera.setChaseEntity(null);
 				game.camera.setCenter(600, 240);
-				GameResources.getInstance().dialogIndex = (levelNumber-1)/20;
+				GameResources.getInstance().levelSelectPage = (levelNumber-1)/20;
 				GameResources.getInstance().doNothing();
 				scene.disposeScene();
 				GameResources.getInstance().checkpointReached = false;
