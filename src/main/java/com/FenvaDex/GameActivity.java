@@ -11,6 +11,7 @@
 package com.FenvaDex;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.Signature;
@@ -186,7 +187,7 @@ public class GameActivity extends BaseGameActivity
     {
         try
         {
-            if (i == 4)
+            if (i == KeyEvent.KEYCODE_BACK)
             {
                 SceneManager.getInstance().getCurrentScene().onBackPressed();
             } else
@@ -227,7 +228,7 @@ public class GameActivity extends BaseGameActivity
             getWindow().getDecorView().setSystemUiVisibility(0x1706);
         }
         Activity activity1 = GameResources.getInstance().activity;
-        SharedPreferences share = getSharedPreferences("sound", 0);
+        SharedPreferences share = getSharedPreferences("sound", Context.MODE_PRIVATE);
         try
         {
             // Restores the volumes saved in the sound preferences, defaulting to 0.25 for music

@@ -1,5 +1,7 @@
 package com.FenvaDex.core;
 
+import android.graphics.Color;
+
 import com.FenvaDex.scene.BaseScene;
 import com.FenvaDex.level.GameScene;
 import com.FenvaDex.level.LevelSelectScene;
@@ -123,15 +125,15 @@ public final class SceneManager
 		BitmapTextureAtlas smallFontAtlas = new BitmapTextureAtlas(fontResources.activity.getTextureManager(), 1024, 256, TextureOptions.BILINEAR);
 		BitmapTextureAtlas thinFontAtlas = new BitmapTextureAtlas(fontResources.activity.getTextureManager(), 1024, 256, TextureOptions.BILINEAR);
 		fontResources.smallFont = FontFactory.createStrokeFromAsset(fontResources.activity.getFontManager(), smallFontAtlas, fontResources.activity.getAssets(), "font.ttf", 70.0f,
-				true, -1, 2.0f, -16777216);
+				true, Color.WHITE, 2.0f, Color.BLACK);
 		fontResources.thinFont = FontFactory.createStrokeFromAsset(fontResources.activity.getFontManager(), thinFontAtlas, fontResources.activity.getAssets(), "font.ttf", 40.0f,
-				true, -1, 1.0f, -16777216);
+				true, Color.WHITE, 1.0f, Color.BLACK);
 		fontResources.smallFont.load();
 		fontResources.thinFont.load();
 		BitmapTextureAtlas blackFontAtlas = new BitmapTextureAtlas(fontResources.activity.getTextureManager(), 512, 256,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		fontResources.blackFont = FontFactory.createFromAsset(fontResources.activity.getFontManager(), blackFontAtlas, fontResources.activity.getAssets(), "font.ttf", 70.0f, true,
-				-16777216);
+				Color.BLACK);
 		fontResources.blackFont.load();
 		fontResources.largeFont = fontResources.thinFont;
 

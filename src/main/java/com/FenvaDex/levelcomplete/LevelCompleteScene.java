@@ -74,7 +74,7 @@ public final class LevelCompleteScene extends Rectangle {
 		final SharedPreferences preferences = GameResources.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
 		String points = preferences.getString("points" + (levelIndex - 1) / 20, "");
 		String pointsSplit[] = points.split(";");
-		final SharedPreferences preferences2 = GameResources.getInstance().activity.getSharedPreferences("play_games", 0);
+		final SharedPreferences preferences2 = GameResources.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor ed = preferences2.edit();
 		int totalScoreGP = preferences2.getInt("totalScoreGP", 0);
 		totalScoreGP += score;

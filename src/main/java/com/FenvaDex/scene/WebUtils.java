@@ -10,6 +10,7 @@ package com.FenvaDex.scene;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -39,7 +40,7 @@ public class WebUtils
     {
         // The flag defaults to true, so a fresh install shows the notice; if the app stops before
         // the button is pressed, the notice shows again next time.
-        final SharedPreferences settings = activity.getSharedPreferences("cookie_google_play_policy", 0);
+        final SharedPreferences settings = activity.getSharedPreferences("cookie_google_play_policy", Context.MODE_PRIVATE);
         if (settings.getBoolean("isFirstRun", true))
         {
             // Strings come from the activity held by GameResources rather than the argument, so
@@ -134,8 +135,7 @@ public class WebUtils
             try
             {
                 WebSettings.class.getMethod("setMixedContentMode", int.class)
-                                 .invoke(settings, /* WebSettings.MIXED_CONTENT_ALWAYS_ALLOW */
-                                         0);
+                                 .invoke(settings, WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             catch (Exception e)
             {
