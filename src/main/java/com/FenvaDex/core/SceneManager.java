@@ -146,7 +146,7 @@ public final class SceneManager
 		showScene(menuScene);
 	
 		GameResources.getInstance().unloadSplashTextures();
-		this.splashScene.dispose2();
+		this.splashScene.disposeObjects();
 		this.splashScene = null;
 	}
 

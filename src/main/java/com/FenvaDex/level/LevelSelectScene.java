@@ -232,7 +232,7 @@ public final class LevelSelectScene extends BaseScene
 	}
 
 	@Override
-	public final void dispose2() 
+	public final void disposeObjects() 
 	{
 	}
 	

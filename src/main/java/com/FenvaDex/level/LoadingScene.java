@@ -54,7 +54,7 @@ public final class LoadingScene extends BaseScene
 	}
 
 	@Override
-	public final void dispose2() 
+	public final void disposeObjects() 
 	{
 	}
 	

@@ -158,7 +158,7 @@ public final class MainMenuScene extends BaseScene implements MenuScene.IOnMenuI
 	}
 
 	@Override
-	public final void dispose2() {
+	public final void disposeObjects() {
 		
 	}
 

@@ -57,7 +57,7 @@ public final class SplashScene extends BaseScene
 	}
 
 	@Override
-	public void dispose2() {
+	public void disposeObjects() {
 		logo.detachSelf();
 		logo.dispose();
 		this.detachSelf();

@@ -57,17 +57,17 @@ public abstract class BaseScene extends Scene
     public abstract void initialize();
 
     /**
-     * Tears the scene down; callers leaving a level call it. By default it is dispose2.
+     * Tears the scene down; callers leaving a level call it. By default it is disposeObjects.
      */
     public void disposeScene()
     {
-        dispose2();
+        disposeObjects();
     }
 
     /**
      * Disposes the scene's objects; SceneManager calls it. Scenes override it.
      */
-    public void dispose2()
+    public void disposeObjects()
     {
     }
 
