@@ -38,7 +38,6 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import java.io.IOException;
 import java.security.MessageDigest;
-import java.util.Hashtable;
 
 import org.andengine.engine.Engine;
 import org.andengine.engine.LimitedFPSEngine;
@@ -101,11 +100,8 @@ public class GameActivity extends BaseGameActivity
         super.onCreate(savebundle);
         String devID = getString(R.string.startapp_id);
 
-        String app_name = getString(R.string.app_name);
         // Initialised on every onCreate with the id from the startapp_id string resource.
         StartAppSDK.init(this, devID, true);
-        Hashtable<String, String> table = new Hashtable();
-        SharedPreferences playGames = getSharedPreferences("play_games", 0);
         if (Build.VERSION.SDK_INT >= 19)
         {
             final Activity activity = this;
@@ -227,7 +223,6 @@ public class GameActivity extends BaseGameActivity
         {
             getWindow().getDecorView().setSystemUiVisibility(0x1706);
         }
-        Activity activity1 = GameResources.getInstance().activity;
         SharedPreferences share = getSharedPreferences("sound", Context.MODE_PRIVATE);
         try
         {

@@ -32,7 +32,6 @@ public final class LevelCompleteScene extends Rectangle {
 	public LevelCompleteScene(final VertexBufferObjectManager vboManger) {
 		super(0, 0, GameResources.getInstance().levelWidth, GameResources.getInstance().levelHeight, vboManger); // was levelWidth twice: the buttons fell below the screen
 		this.setColor(Color.TRANSPARENT);
-		final com.google.android.gms.common.api.b gameHelper = GameResources.getInstance().gamesClient;
 		activity = GameResources.getInstance().activity;
 		final float CAMERA_WIDTH, CAMERA_HEIGHT;
 		CAMERA_WIDTH = GameResources.getInstance().levelWidth;

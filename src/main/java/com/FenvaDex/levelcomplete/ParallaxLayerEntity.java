@@ -66,8 +66,8 @@ public final class ParallaxLayerEntity extends Entity {
 			cameraCenter = camera.getCenterY();
 		// Layers scroll by the camera's movement, scaled by scrollFactor
 		if (followCamera && lastCameraCenter != cameraCenter) {
-			delta = (float) (lastCameraCenter - cameraCenter);
-			lastCameraCenter = (float) cameraCenter;
+			delta = lastCameraCenter - cameraCenter;
+			lastCameraCenter = cameraCenter;
 			scrollAmount += delta * scrollFactor;
 			delta = 0;
 		}

@@ -97,7 +97,7 @@ public class UrlLoadTask extends AsyncTask {
         String mutatedUrl = addAnalogParam(url);
         if (!(queryParams == null || queryParams.isEmpty())) {
             for (Entry<String, String> queryParam : queryParams.entrySet()) {
-                mutatedUrl = appendQuery(mutatedUrl, (String) queryParam.getKey(), (String) queryParam.getValue());
+                mutatedUrl = appendQuery(mutatedUrl, queryParam.getKey(), queryParam.getValue());
             }
         }
         // Tries the request at most twice.
