@@ -25,7 +25,7 @@ public final class LevelCompletePanel extends Rectangle {
 	private float centerX;
 
 	public LevelCompletePanel(final VertexBufferObjectManager vbo) {
-		super(0, 0, GameResources.getInstance().levelWidth, GameResources.getInstance().levelHeight, vbo); // was levelWidth twice: the button fell below the screen
+		super(0, 0, GameResources.getInstance().levelWidth, GameResources.getInstance().levelHeight, vbo);
 		this.setColor(Color.TRANSPARENT);
 		com.google.android.gms.common.api.b client = GameResources.getInstance().gamesClient;
 		GameActivity my = GameResources.getInstance().activity;

@@ -30,7 +30,7 @@ public final class LevelCompleteScene extends Rectangle {
 	Activity activity;
 
 	public LevelCompleteScene(final VertexBufferObjectManager vboManger) {
-		super(0, 0, GameResources.getInstance().levelWidth, GameResources.getInstance().levelHeight, vboManger); // was levelWidth twice: the buttons fell below the screen
+		super(0, 0, GameResources.getInstance().levelWidth, GameResources.getInstance().levelHeight, vboManger);
 		this.setColor(Color.TRANSPARENT);
 		activity = GameResources.getInstance().activity;
 		final float CAMERA_WIDTH, CAMERA_HEIGHT;
