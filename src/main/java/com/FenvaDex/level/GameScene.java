@@ -189,7 +189,7 @@ public class GameScene extends BaseScene
 		}
 	}
 
-	/** A bonus area right of the main level; type is the areaType KClosure8 reads (0, 1 clouds, 2 water). */
+	/** A bonus area right of the main level; type is the areaType PipeEntryListener reads (0, 1 clouds, 2 water). */
 	private static final class Area
 	{
 		final float left, right;
@@ -831,7 +831,7 @@ public class GameScene extends BaseScene
 		}
 	}
 
-	/** Shows the results over the level (KClosure11, after the player walked into the castle). */
+	/** Shows the results over the level (CastleWalkListener, after the player walked into the castle). */
 	public void finishLevel()
 	{
 		inputBlocked = true;

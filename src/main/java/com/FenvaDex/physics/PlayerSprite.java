@@ -257,7 +257,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 		lineBody.setUserData("line");
 		this.lineBody=lineBody;
 
-		physicsConnector = new KClosure(this, this, playerBody, true, false, camera);
+		physicsConnector = new PlayerPhysicsConnector(this, this, playerBody, true, false, camera);
 
 		physicsWorld.registerPhysicsConnector(physicsConnector);
 
@@ -312,7 +312,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 			this.inAction=true;
 			exiting=true;
 
-			registerEntityModifier(new MoveYModifier(1.5f, this.getY(), this.getY()-150, new KClosure8(this, gameState, high, sparePoint, low)));
+			registerEntityModifier(new MoveYModifier(1.5f, this.getY(), this.getY()-150, new PipeEntryListener(this, gameState, high, sparePoint, low)));
 		}
 	}		
 	
@@ -327,7 +327,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 			Log.e("aa", "exiting");
 			gameState.onPlayerExit();
 			
-			registerEntityModifier(new MoveYModifier(1.5f, this.getY(), this.getY()-150, new KClosure9(this, position, leftStart, rightStart, gameState)));
+			registerEntityModifier(new MoveYModifier(1.5f, this.getY(), this.getY()-150, new PipeExitListener(this, position, leftStart, rightStart, gameState)));
 
 		}
 	}
@@ -377,7 +377,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 		float speed=300;
 		float duration=distance/speed;
 		Log.e("aa",""+value+" "+this.getY());
-		this.registerEntityModifier(new MoveYModifier(duration, getY()	, value, new KClosure11(this, gameState))); 
+		this.registerEntityModifier(new MoveYModifier(duration, getY()	, value, new CastleWalkListener(this, gameState))); 
 	}
 
 	public final void attachToSprite(Sprite sprite, float height, float  alignY, float altitudeOffset, float left, float right) {
@@ -401,7 +401,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 		this.setX(x);
 		this.setFlippedHorizontal(false);
 		float offset=900-(sprite.getY()-this.getY());
-		this.registerEntityModifier(new MoveYModifier(2, this.getY(), offset, new KClosure12(this, alignY, 500f, left, right)));
+		this.registerEntityModifier(new MoveYModifier(2, this.getY(), offset, new BalloonRideListener(this, alignY, 500f, left, right)));
 		}
 
 	private void showHelmet(boolean b) {	
@@ -935,7 +935,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 		if(GameResources.getInstance().gameState.music!=null) GameResources.getInstance().starBonusMusic.seekTo(0);
 		this.inAction=true;
 		this.swapped=true;
-		this.registerEntityModifier( new LoopEntityModifier(new SequenceEntityModifier(new ColorModifier(.15f,this.getColor(), Color.PINK),new ColorModifier(.15f, Color.PINK,this.getColor())),50, new KClosure7(this)));
+		this.registerEntityModifier( new LoopEntityModifier(new SequenceEntityModifier(new ColorModifier(.15f,this.getColor(), Color.PINK),new ColorModifier(.15f, Color.PINK,this.getColor())),50, new StarPulseListener(this)));
 		
 	}
 

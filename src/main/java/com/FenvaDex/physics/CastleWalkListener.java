@@ -10,13 +10,13 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.MoveXModifier;
 import org.andengine.util.modifier.IModifier;
 
-final class KClosure11
+final class CastleWalkListener
   implements IEntityModifier.IEntityModifierListener
 {
   final PlayerSprite playerSprite;
   final GameScene scene;
 
-  KClosure11(PlayerSprite paramPlayerSprite, GameScene paramGameScene)
+  CastleWalkListener(PlayerSprite paramPlayerSprite, GameScene paramGameScene)
   {
     playerSprite = paramPlayerSprite;
     scene = paramGameScene;

@@ -10,7 +10,7 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.MoveYModifier;
 import org.andengine.util.modifier.IModifier;
 
-final class KClosure9
+final class PipeExitListener
   implements IEntityModifier.IEntityModifierListener
 {
   final PlayerSprite playerSprite;
@@ -19,7 +19,7 @@ final class KClosure9
   final float boundsXMax;
   final GameScene scene;
 
-  KClosure9(PlayerSprite paramPlayerSprite, float paramFloat1, float paramFloat2, float paramFloat3, GameScene paramGameScene)
+  PipeExitListener(PlayerSprite paramPlayerSprite, float paramFloat1, float paramFloat2, float paramFloat3, GameScene paramGameScene)
   {
     playerSprite = paramPlayerSprite;
     targetX = paramFloat1;

@@ -10,7 +10,7 @@ import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-final class KClosure12
+final class BalloonRideListener
   implements IEntityModifier.IEntityModifierListener
 {
   final PlayerSprite playerSprite;
@@ -19,7 +19,7 @@ final class KClosure12
   final float boundsXMin;
   final float boundsXMax;
 
-  KClosure12(PlayerSprite paramPlayerSprite, float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4)
+  BalloonRideListener(PlayerSprite paramPlayerSprite, float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4)
   {
     playerSprite = paramPlayerSprite;
     targetX = paramFloat1;
@@ -56,7 +56,7 @@ final class KClosure12
         Log.e("a", boundsXMin + "  " + boundsXMax);
         PlayerSprite.access$4400(playerSprite).setBounds(boundsXMin + 64.0F, 0.0F, boundsXMax, PlayerSprite.access$4400(playerSprite).getBoundsYMax());
         PlayerSprite.access$3300(playerSprite, false);
-        // Mended: the ride ends a warp like KClosure8's pipe, so the scene takes its controls back.
+        // The ride ends a warp like a pipe entry (PipeEntryListener), so the scene takes its controls back.
         GameResources.getInstance().gameState.onPlayerWarped();
         playerSprite.exiting = false;
 

@@ -8,12 +8,12 @@ import org.andengine.engine.camera.BoundCamera;
 import org.andengine.entity.IEntity;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 
-final class KClosure extends PhysicsConnector
+final class PlayerPhysicsConnector extends PhysicsConnector
 {
 	private PlayerSprite playerSprite;
 	private BoundCamera camera;
 
-	KClosure(PlayerSprite playerSprite_inP,
+	PlayerPhysicsConnector(PlayerSprite playerSprite_inP,
 			IEntity paramIEntity, Body paramBody, boolean paramBoolean1,
 			boolean paramBoolean2, BoundCamera camera_inP) {
 		super(paramIEntity, paramBody, true, false);

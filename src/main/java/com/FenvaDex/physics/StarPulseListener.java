@@ -7,12 +7,12 @@ import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-final class KClosure7
+final class StarPulseListener
   implements IEntityModifier.IEntityModifierListener
 {
   final PlayerSprite playerSprite;
 
-  KClosure7(PlayerSprite paramPlayerSprite)
+  StarPulseListener(PlayerSprite paramPlayerSprite)
   {
     playerSprite = paramPlayerSprite;
   }

@@ -11,7 +11,7 @@ import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-final class KClosure8
+final class PipeEntryListener
   implements IEntityModifier.IEntityModifierListener
 {
   final PlayerSprite playerSprite;
@@ -20,7 +20,7 @@ final class KClosure8
   final float boundsXMax;
   final float targetX;
 
-  KClosure8(PlayerSprite paramPlayerSprite, GameScene paramGameScene, float paramFloat1, float paramFloat2, float paramFloat3)
+  PipeEntryListener(PlayerSprite paramPlayerSprite, GameScene paramGameScene, float paramFloat1, float paramFloat2, float paramFloat3)
   {
     playerSprite = paramPlayerSprite;
     scene = paramGameScene;
