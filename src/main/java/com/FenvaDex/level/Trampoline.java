@@ -20,9 +20,9 @@ final class Trampoline extends Hazard
 	@Override
     public final void onTick()
     {
-        if ((!super.attacking)&&(((gameScene.player.getY()-(gameScene.player.getHeight()/2.0f))+(this.getHeight()/2.0f))+5 > this.getY()) && gameScene.player.getBody().getLinearVelocity().y < 0 && !gameScene.player.defeated)
+        if ((!super.bouncing)&&(((gameScene.player.getY()-(gameScene.player.getHeight()/2.0f))+(this.getHeight()/2.0f))+5 > this.getY()) && gameScene.player.getBody().getLinearVelocity().y < 0 && !gameScene.player.defeated)
         {
-            super.attacking = true;
+            super.bouncing = true;
             this.registerUpdateHandler(new TimerHandler(0.02f, new TrapTimerCallback(this, this)));
         }
     }

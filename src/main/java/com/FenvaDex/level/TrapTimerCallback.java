@@ -23,12 +23,12 @@ final class TrapTimerCallback implements ITimerCallback
     {
         if (owner.gameScene.player.collidesWith(this.platform) && owner.gameScene.player.getY() > this.platform.getY()+this.platform.getHeight() && Math.abs(owner.gameScene.player.getX()-this.platform.getX()) < 50)
         {
-            owner.attacking = true;
-            this.owner.attack(this.owner.gameScene.player);
+            owner.bouncing = true;
+            this.owner.bounce(this.owner.gameScene.player);
         }
         else
         {
-            owner.attacking = false;
+            owner.bouncing = false;
         }
     }
 }

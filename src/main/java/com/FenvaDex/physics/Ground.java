@@ -20,12 +20,12 @@ public abstract class Ground extends TiledEntity
   private Body body;
   boolean pending;
 
-  public Ground(float pX, float pY, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, PhysicsWorld PhysicsWorld, FixtureDef fixtureDef)
+  public Ground(float pX, float pY, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, PhysicsWorld physicsWorld, FixtureDef fixtureDef)
   {
     super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
     setCullingEnabled(true);
 
-    body = PhysicsFactory.createBoxBody(PhysicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
+    body = PhysicsFactory.createBoxBody(physicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
     body.setUserData("ground");
     float bodyY = body.getPosition().y;
   }

@@ -16,13 +16,13 @@ import org.andengine.util.modifier.IModifier;
 public abstract class Hazard extends AnimatedSprite
 {
   public Body body;
-  public boolean attacking;
+  public boolean bouncing;
   private float restY;
 
   public Hazard(float pX, float pY, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager)
   {
     super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-    attacking = false;
+    bouncing = false;
     restY = -99.0F;
     setY(getY() + getHeight() / 2.0F);
   }
@@ -33,22 +33,22 @@ public abstract class Hazard extends AnimatedSprite
     onTick();
   }
 
-  public final void attack(final PlayerSprite enemy)
+  public final void bounce(final PlayerSprite player)
   {
     if (restY == -99.0F) {
       restY = body.getPosition().y;
     }
-    final Hazard hazard = this;
+    final Hazard trampoline = this;
     long[] pFrameDurations = { 0L, 50L, 200L };
-    // Lower the body in small steps while the attack plays
+    // Lower the body in small steps while the bounce plays
     registerEntityModifier(new LoopEntityModifier(new DelayModifier(0.05F, new IEntityModifier.IEntityModifierListener()
     {
-      public final void onModifierStarted(IModifier pItem, Object pReason) {
+      public final void onModifierStarted(IModifier pModifier, Object pItem) {
         body.setTransform(body.getPosition().x, body.getPosition().y - 0.125F, 0.0F);
       }
-      public final void onModifierFinished(IModifier pItem, Object pReason) { }
+      public final void onModifierFinished(IModifier pModifier, Object pItem) { }
     }), 5));
-    AnimatedSprite.IAnimationListener listener2 = new AnimatedSprite.IAnimationListener() {
+    AnimatedSprite.IAnimationListener listener = new AnimatedSprite.IAnimationListener() {
 			public final void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) { 
 				if (GameResources.getInstance().trampolineSound != null) {
 					GameResources.getInstance().trampolineSound.play();
@@ -56,11 +56,11 @@ public abstract class Hazard extends AnimatedSprite
 			}
 			public final void onAnimationFinished(AnimatedSprite pAnimatedSprite) { 
 				setCurrentTileIndex(0);
-				if ((enemy.collidesWith(hazard)) && (Math.abs(enemy.getX() - hazard.getX()) < 50.0F)) {
+				if ((player.collidesWith(trampoline)) && (Math.abs(player.getX() - trampoline.getX()) < 50.0F)) {
 					if (GameResources.getInstance().trampolineJumpSound != null) {
 						GameResources.getInstance().trampolineJumpSound.play();
 					}
-					enemy.getBody().setLinearVelocity(0.0F, 60.0F);
+					player.getBody().setLinearVelocity(0.0F, 60.0F);
 				}
 				// Put the body back at its resting height
 				registerUpdateHandler(new TimerHandler(0.5F, new ITimerCallback() {
@@ -68,7 +68,7 @@ public abstract class Hazard extends AnimatedSprite
 						body.setTransform(body.getPosition().x, restY, 0.0F);
 					}
 				}));
-				attacking = false;
+				bouncing = false;
 			}
 			public final void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount)
 			{ }
@@ -77,7 +77,7 @@ public abstract class Hazard extends AnimatedSprite
 		};
     
     
-    animate(pFrameDurations, false, listener2);
+    animate(pFrameDurations, false, listener);
   }
 
   public abstract void onTick();
