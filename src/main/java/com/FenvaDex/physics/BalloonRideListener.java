@@ -30,13 +30,13 @@ final class BalloonRideListener
 
   public final void onModifierFinished(IModifier paramIModifier, Object paramObject)
   {
-    PlayerSprite.access$3100(playerSprite).setTransform(playerSprite.getX() / 32.0F, playerSprite.getY() / 32.0F, 0.0F);
+    playerSprite.getBody().setTransform(playerSprite.getX() / 32.0F, playerSprite.getY() / 32.0F, 0.0F);
 
     GameResources.getInstance().gameState.beginTransition();
 
     playerSprite.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback() {
       public final void onTimePassed(TimerHandler paramITimerCallback) {
-        PlayerSprite.access$3200(playerSprite, GameResources.getInstance().gameState.music);
+        PlayerSprite.setCurrentMusic(playerSprite, GameResources.getInstance().gameState.music);
         if (GameResources.getInstance().gameState.music != null) {
           GameResources.getInstance().gameState.music.pause();
         }
@@ -50,11 +50,11 @@ final class BalloonRideListener
 
         GameResources.getInstance().gameState.controls.setVisible(true);
 
-        PlayerSprite.access$3100(playerSprite).setTransform(targetX / 32.0F, targetY / 32.0F, 0.0F);
-        PlayerSprite.access$3100(playerSprite).setType(BodyDef.BodyType.DynamicBody);
+        playerSprite.getBody().setTransform(targetX / 32.0F, targetY / 32.0F, 0.0F);
+        playerSprite.getBody().setType(BodyDef.BodyType.DynamicBody);
 
         Log.e("a", boundsXMin + "  " + boundsXMax);
-        PlayerSprite.access$4400(playerSprite).setBounds(boundsXMin + 64.0F, 0.0F, boundsXMax, PlayerSprite.access$4400(playerSprite).getBoundsYMax());
+        PlayerSprite.getCamera(playerSprite).setBounds(boundsXMin + 64.0F, 0.0F, boundsXMax, PlayerSprite.getCamera(playerSprite).getBoundsYMax());
         PlayerSprite.access$3300(playerSprite, false);
         // The ride ends a warp like a pipe entry (PipeEntryListener), so the scene takes its controls back.
         GameResources.getInstance().gameState.onPlayerWarped();

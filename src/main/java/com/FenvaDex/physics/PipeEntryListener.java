@@ -31,13 +31,13 @@ final class PipeEntryListener
 
   public final void onModifierFinished(IModifier paramIModifier, Object paramObject)
   {
-    PlayerSprite.access$3100(playerSprite).setTransform(playerSprite.getX() / 32.0F, playerSprite.getY() / 32.0F, 0.0F);
+    playerSprite.getBody().setTransform(playerSprite.getX() / 32.0F, playerSprite.getY() / 32.0F, 0.0F);
     GameResources.getInstance().gameState.beginTransition();
 
     playerSprite.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback() {
       public final void onTimePassed(TimerHandler paramITimerCallback) {
         GameResources.getInstance().gameState.controls.setVisible(true);
-        PlayerSprite.access$3200(playerSprite, GameResources.getInstance().gameState.music);
+        PlayerSprite.setCurrentMusic(playerSprite, GameResources.getInstance().gameState.music);
         if (GameResources.getInstance().gameState.music != null) {
           GameResources.getInstance().gameState.music.pause();
         }
@@ -57,12 +57,12 @@ final class PipeEntryListener
           GameResources.getInstance().gameState.music.play();
         }
 
-        PlayerSprite.access$3100(playerSprite).setType(BodyDef.BodyType.DynamicBody);
+        playerSprite.getBody().setType(BodyDef.BodyType.DynamicBody);
         Log.e("", boundsXMin + " " + boundsXMax);
 
-        PlayerSprite.access$4400(playerSprite).setBounds(boundsXMin + 64.0F, 0.0F, boundsXMax, PlayerSprite.access$4400(playerSprite).getBoundsYMax());
+        PlayerSprite.getCamera(playerSprite).setBounds(boundsXMin + 64.0F, 0.0F, boundsXMax, PlayerSprite.getCamera(playerSprite).getBoundsYMax());
         Log.e("aa", "" + targetX);
-        PlayerSprite.access$3100(playerSprite).setTransform(targetX / 32.0F, 23.4375F, 0.0F);
+        playerSprite.getBody().setTransform(targetX / 32.0F, 23.4375F, 0.0F);
 
         scene.onPlayerWarped();
 

@@ -33,7 +33,7 @@ final class PipeExitListener
     if (GameResources.getInstance().gameState.music != null) {
       GameResources.getInstance().gameState.music.pause();
     }
-    GameResources.getInstance().gameState.music = PlayerSprite.access$4500(playerSprite);
+    GameResources.getInstance().gameState.music = PlayerSprite.getCurrentMusic(playerSprite);
     if (GameResources.getInstance().gameState.music != null) {
       GameResources.getInstance().gameState.music.seekTo(0);
     }
@@ -41,22 +41,22 @@ final class PipeExitListener
       GameResources.getInstance().gameState.music.play();
     }
 
-    PlayerSprite.access$3100(playerSprite).setTransform(playerSprite.getX() / 32.0F, playerSprite.getY() / 32.0F, 0.0F);
+    playerSprite.getBody().setTransform(playerSprite.getX() / 32.0F, playerSprite.getY() / 32.0F, 0.0F);
 
     GameResources.getInstance().gameState.beginTransition();
     playerSprite.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback() {
       public final void onTimePassed(TimerHandler paramITimerCallback) {
-        PlayerSprite.access$3100(playerSprite).setTransform(targetX / 32.0F, targetY / 32.0F, 0.0F);
+        playerSprite.getBody().setTransform(targetX / 32.0F, targetY / 32.0F, 0.0F);
 
-        PlayerSprite.access$4400(playerSprite).setBounds(targetX - 600.0F, 0.0F, boundsXMax, PlayerSprite.access$4400(playerSprite).getBoundsYMax());
+        PlayerSprite.getCamera(playerSprite).setBounds(targetX - 600.0F, 0.0F, boundsXMax, PlayerSprite.getCamera(playerSprite).getBoundsYMax());
         playerSprite.alignLineToCamera();
         // Rise out of the pipe at the destination
         playerSprite.registerEntityModifier(new MoveYModifier(1.5F, 572.0F - targetY, 704.0F - targetY + 60.0F, new IEntityModifier.IEntityModifierListener() {
           public final void onModifierFinished(IModifier paramIModifier, Object paramObject) {
             GameResources.getInstance().gameState.controls.setVisible(false);
-            PlayerSprite.access$3100(playerSprite).setTransform(targetX / 32.0F, playerSprite.getY() / 32.0F, 0.0F);
+            playerSprite.getBody().setTransform(targetX / 32.0F, playerSprite.getY() / 32.0F, 0.0F);
 
-            PlayerSprite.access$3100(playerSprite).setType(BodyDef.BodyType.DynamicBody);
+            playerSprite.getBody().setType(BodyDef.BodyType.DynamicBody);
 
             scene.onPlayerWarped();
 

@@ -32,45 +32,45 @@ final class PlayerPhysicsConnector extends PhysicsConnector
 			playerSprite.onUpdateState();
 		}
 
-		if ((PlayerSprite.access$3100(playerSprite).getLinearVelocity().y < 0.0F) && (PlayerSprite.access$3100(playerSprite).isActive()) && (PlayerSprite.access$3100(playerSprite).getType() == BodyDef.BodyType.DynamicBody))
+		if ((playerSprite.getBody().getLinearVelocity().y < 0.0F) && (playerSprite.getBody().isActive()) && (playerSprite.getBody().getType() == BodyDef.BodyType.DynamicBody))
 		{
-			PlayerSprite.access$3100(playerSprite).setLinearDamping(0.0F);
+			playerSprite.getBody().setLinearDamping(0.0F);
 
 			if (!(playerSprite.swimming)) {
-				PlayerSprite.access$3100(playerSprite).setLinearVelocity(PlayerSprite.access$3100(playerSprite).getLinearVelocity().x, PlayerSprite.access$3100(playerSprite).getLinearVelocity().y - 1.5F);
+				playerSprite.getBody().setLinearVelocity(playerSprite.getBody().getLinearVelocity().x, playerSprite.getBody().getLinearVelocity().y - 1.5F);
 			}
 		}
 		else
 		{
 			if (!(playerSprite.busy)) {
-				PlayerSprite.access$3100(playerSprite).setLinearDamping(3.0F);
+				playerSprite.getBody().setLinearDamping(3.0F);
 			}
 
 		}
 
-		if ((PlayerSprite.access$3400(playerSprite)) && (PlayerSprite.access$3600(playerSprite) > 0))
+		if ((playerSprite.isMoveLocked()) && (playerSprite.getHealth() > 0))
 		{
 			int speedBoost;
-			if (PlayerSprite.access$3800(playerSprite)){
+			if (PlayerSprite.hasSpeedBoost(playerSprite)){
 				speedBoost = 4;
 			}
 			else{
 				speedBoost = 0;
 			}
 
-			if ((PlayerSprite.access$3100(playerSprite).isActive()) && (PlayerSprite.access$3100(playerSprite).getType() == BodyDef.BodyType.DynamicBody))
+			if ((playerSprite.getBody().isActive()) && (playerSprite.getBody().getType() == BodyDef.BodyType.DynamicBody))
 			{
-				if (!(PlayerSprite.access$3900(playerSprite)))
+				if (!(PlayerSprite.isFacingRight(playerSprite)))
 				{
 					if (playerSprite.swimming) {
 						if (playerSprite.groundContacts > 0)
-							PlayerSprite.access$3100(playerSprite).setLinearVelocity(new Vector2(-(speedBoost + PlayerSprite.access$4000(playerSprite)), PlayerSprite.access$3100(playerSprite).getLinearVelocity().y));
+							playerSprite.getBody().setLinearVelocity(new Vector2(-(speedBoost + PlayerSprite.getFloorSwimSpeed(playerSprite)), playerSprite.getBody().getLinearVelocity().y));
 						else {
-							PlayerSprite.access$3100(playerSprite).setLinearVelocity(new Vector2(-(speedBoost + PlayerSprite.access$4100(playerSprite)), PlayerSprite.access$3100(playerSprite).getLinearVelocity().y));
+							playerSprite.getBody().setLinearVelocity(new Vector2(-(speedBoost + PlayerSprite.getSwimSpeed(playerSprite)), playerSprite.getBody().getLinearVelocity().y));
 						}
 					}
 					else
-						PlayerSprite.access$3100(playerSprite).setLinearVelocity(new Vector2(-(speedBoost + PlayerSprite.access$4200(playerSprite)), PlayerSprite.access$3100(playerSprite).getLinearVelocity().y));
+						playerSprite.getBody().setLinearVelocity(new Vector2(-(speedBoost + PlayerSprite.getRunSpeed(playerSprite)), playerSprite.getBody().getLinearVelocity().y));
 					playerSprite.setFlippedHorizontal(true);
 				}
 
@@ -78,20 +78,20 @@ final class PlayerPhysicsConnector extends PhysicsConnector
 				{
 					if (playerSprite.swimming) {
 						if (playerSprite.groundContacts > 0) {
-							PlayerSprite.access$3100(playerSprite).setLinearVelocity(new Vector2(speedBoost + PlayerSprite.access$4000(playerSprite), PlayerSprite.access$3100(playerSprite).getLinearVelocity().y));
+							playerSprite.getBody().setLinearVelocity(new Vector2(speedBoost + PlayerSprite.getFloorSwimSpeed(playerSprite), playerSprite.getBody().getLinearVelocity().y));
 						}
 						else {
-							PlayerSprite.access$3100(playerSprite).setLinearVelocity(new Vector2(speedBoost + PlayerSprite.access$4100(playerSprite), PlayerSprite.access$3100(playerSprite).getLinearVelocity().y));
+							playerSprite.getBody().setLinearVelocity(new Vector2(speedBoost + PlayerSprite.getSwimSpeed(playerSprite), playerSprite.getBody().getLinearVelocity().y));
 						}
 					}
 					else
-						PlayerSprite.access$3100(playerSprite).setLinearVelocity(new Vector2(speedBoost + PlayerSprite.access$4200(playerSprite), PlayerSprite.access$3100(playerSprite).getLinearVelocity().y));
+						playerSprite.getBody().setLinearVelocity(new Vector2(speedBoost + PlayerSprite.getRunSpeed(playerSprite), playerSprite.getBody().getLinearVelocity().y));
 					// Scroll the left camera bound along with the player and move the left wall with it
 					if ((playerSprite.getX() > 600.0F) && 
 							(camera.getBoundsXMin() < playerSprite.getX() - 600.0F) && 
 							(playerSprite.getX() < camera.getBoundsXMax() - 600.0F)) {
 						camera.setBounds(playerSprite.getX() - 600.0F, 0.0F, camera.getBoundsXMax(), camera.getBoundsYMax());
-						PlayerSprite.access$4300(playerSprite).setTransform(new Vector2(camera.getBoundsXMin() / 32.0F, PlayerSprite.access$4300(playerSprite).getWorldCenter().y), 0.0F);
+						PlayerSprite.getLineBody(playerSprite).setTransform(new Vector2(camera.getBoundsXMin() / 32.0F, PlayerSprite.getLineBody(playerSprite).getWorldCenter().y), 0.0F);
 					}
 
 					playerSprite.setFlippedHorizontal(false);

@@ -85,7 +85,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 
 	private boolean moveLocked=false;
 
-	private boolean controlEnabled=true;
+	private boolean facingRight=true;
 
 	private boolean pausedFlag=false;
 
@@ -106,11 +106,11 @@ public abstract class PlayerSprite extends AnimatedSprite {
 
 	private boolean swapped;
 	
-	private int stanceTileA=5;
+	private int floorSwimSpeed=5;
 	
-	private int stanceTileB=8;
+	private int swimSpeed=8;
 
-	private int restTileIndex=11;
+	private int runSpeed=11;
 
 	private float smallScaleX=.75f;
 	private float smallScaleY=.55f;
@@ -123,11 +123,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 	private boolean bodyKinematic=false;
 
 	// Static accessors for the callback classes.
-	static Body access$3100(PlayerSprite player) {
-		return player.body;
-	}
-
-	static Music access$3200(PlayerSprite player, Music music) {
+	static Music setCurrentMusic(PlayerSprite player, Music music) {
 		player.currentMusic=music;
 		return music;
 	}
@@ -136,71 +132,54 @@ public abstract class PlayerSprite extends AnimatedSprite {
 		return false;
 	}
 
-	static boolean access$3400(PlayerSprite player) {
-		return player.moveLocked;
-	}
-
-	static boolean access$3500(PlayerSprite player, boolean value) {
-		player.inAction=false;
-		return false;
-	}
-
-	static int access$3600(PlayerSprite player) {
-		return player.health;
-	}
-
-	static boolean access$3700(PlayerSprite player, boolean value) {
+	static boolean setSwapped(PlayerSprite player, boolean value) {
 		player.swapped=false;
 		return false;
 	}
 
-	static boolean access$3800(PlayerSprite player) {
+	static boolean hasSpeedBoost(PlayerSprite player) {
 		return false;
 	}
 
-	static boolean access$3900(PlayerSprite player) {
-		return player.controlEnabled;
+	static boolean isFacingRight(PlayerSprite player) {
+		return player.facingRight;
 	}
 
-	static int access$4000(PlayerSprite player) {
-		return player.stanceTileA;
+	static int getFloorSwimSpeed(PlayerSprite player) {
+		return player.floorSwimSpeed;
 	}
 
-	static int access$4100(PlayerSprite player) {
-		return player.stanceTileB;
+	static int getSwimSpeed(PlayerSprite player) {
+		return player.swimSpeed;
 	}
 
-	static int access$4200(PlayerSprite player) {
-		return player.restTileIndex;
+	static int getRunSpeed(PlayerSprite player) {
+		return player.runSpeed;
 	}
 
-	static Body access$4300(PlayerSprite player) {
+	static Body getLineBody(PlayerSprite player) {
 		return player.lineBody;
 	}
 
-	static BoundCamera access$4400(PlayerSprite player) {
+	static BoundCamera getCamera(PlayerSprite player) {
 		return player.camera;
 	}
 
-	static Music access$4500(PlayerSprite player) {
+	static Music getCurrentMusic(PlayerSprite player) {
 		return player.currentMusic;
 	}
 
-	static void access$4600(PlayerSprite player) {
+	static void freezeBody(PlayerSprite player) {
 		player.bodyKinematic=true;
 		player.savedVelocity=new Vector2(player.body.getLinearVelocity());
 		player.body.setType(BodyDef.BodyType.KinematicBody);
 		player.body.setLinearVelocity(0, 0);
 	}
 
-	static void access$4800(PlayerSprite player) {
+	static void unfreezeBody(PlayerSprite player) {
 		player.body.setLinearVelocity(0, player.savedVelocity.y);
 		player.body.setType(BodyDef.BodyType.DynamicBody);
 		player.bodyKinematic=false;
-	}
-
-	static boolean access$4900(PlayerSprite player) {
-		return player.swapped;
 	}
 	
 	public PlayerSprite(float x, float y, VertexBufferObjectManager vBOM, BoundCamera camera, PhysicsWorld physicsWorld, FixtureDef fixtureDef, FixtureDef fixtureDefLine, FixtureDef fixtureDefFoot, short maskBits, short categoryBits, int variant) {
@@ -276,18 +255,18 @@ public abstract class PlayerSprite extends AnimatedSprite {
 	} 
 
 	public final void enterAirPose() {
-		if(this.restTileIndex!=0)this.restTileIndex=18;
+		if(this.runSpeed!=0)this.runSpeed=18;
 		if(this.isAnimationRunning()) {
 			this.updateAnimation();
 		}
 	}
 
 	public final int getStance() {
-		return this.restTileIndex==11? 1:2;
+		return this.runSpeed==11? 1:2;
 	}
 
 	public final void enterRestPose() {
-		if(this.restTileIndex!=0)this.restTileIndex=11;
+		if(this.runSpeed!=0)this.runSpeed=11;
 		if(this.isAnimationRunning()) {
 			this.updateAnimation();
 		}
@@ -451,10 +430,10 @@ public abstract class PlayerSprite extends AnimatedSprite {
 			final SequenceEntityModifier sequenceEntityModifier=new SequenceEntityModifier(scaleModifier,scaleModifier2);
 			final LoopEntityModifier loopEntityModifier=new LoopEntityModifier(sequenceEntityModifier, 3,
 					new IEntityModifier.IEntityModifierListener() {
-						private int savedRestTile=restTileIndex;
+						private int savedRunSpeed=runSpeed;
 						@Override
 						public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-							restTileIndex=0;
+							runSpeed=0;
 							Log.e("", ""+body.getLinearVelocity().y);
 							
 							if(getCurrentTileIndex()!=9&&getCurrentTileIndex()!=20) stopAnimation(getCurrentTileIndex());
@@ -473,7 +452,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 								body.setType(BodyDef.BodyType.DynamicBody);
 								bodyKinematic=false;
 							}
-							restTileIndex=this.savedRestTile;
+							runSpeed=this.savedRunSpeed;
 							busy=false;
 							if(getCurrentTileIndex()!=9&&getCurrentTileIndex()!=20) {
 								if(moveLocked)updateAnimation();
@@ -494,10 +473,10 @@ public abstract class PlayerSprite extends AnimatedSprite {
 				final SequenceEntityModifier sequenceEntityModifier=new SequenceEntityModifier(scaleModifier,scaleModifier2);
 				final LoopEntityModifier loopEntityModifier=new LoopEntityModifier(sequenceEntityModifier, 3,
 						new IEntityModifier.IEntityModifierListener() {
-							private int savedRestTile=restTileIndex;
+							private int savedRunSpeed=runSpeed;
 							@Override
 							public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-								restTileIndex=0;
+								runSpeed=0;
 								setCurrentTileIndex(getCurrentTileIndex()%11);
 								Log.e("", ""+body.getLinearVelocity().y);
 								
@@ -519,7 +498,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 									body.setType(BodyDef.BodyType.DynamicBody);
 									bodyKinematic=false;
 								}
-								restTileIndex=this.savedRestTile;
+								runSpeed=this.savedRunSpeed;
 								busy=false;
 								if(getCurrentTileIndex()!=9&&getCurrentTileIndex()!=20) {
 									if(moveLocked)updateAnimation();
@@ -541,10 +520,10 @@ public abstract class PlayerSprite extends AnimatedSprite {
 			});
 			final LoopEntityModifier loopEntityModifier=new LoopEntityModifier(delayModifier, repeats,
 					new IEntityModifier.IEntityModifierListener() {
-						private int savedRestTile=restTileIndex;
+						private int savedRunSpeed=runSpeed;
 						@Override
 						public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-							restTileIndex=0;
+							runSpeed=0;
 							Log.e("", ""+body.getLinearVelocity().y);
 							
 							if(getCurrentTileIndex()!=9&&getCurrentTileIndex()!=20) stopAnimation(getCurrentTileIndex());
@@ -563,7 +542,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 								body.setType(BodyDef.BodyType.DynamicBody);
 								bodyKinematic=false;
 							}
-							restTileIndex=this.savedRestTile;
+							runSpeed=this.savedRunSpeed;
 							busy=false;
 							if(getCurrentTileIndex()!=9&&getCurrentTileIndex()!=20) {
 								if(moveLocked)updateAnimation();
@@ -585,7 +564,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 	}
 
 	public final void setControlEnabled(boolean value) {
-		this.controlEnabled=value;
+		this.facingRight=value;
 		this.moveLocked=true;
 	}
 
@@ -660,7 +639,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 			if(this.variant==2) {
 				if(this.swimming) {
 					animate(fastAirFrameTimes);
-				} else if(this.restTileIndex==11||this.frozen) {
+				} else if(this.runSpeed==11||this.frozen) {
 					animate(idleAirFrameTimes);
 				} else {
 					animate(runAirFrameTimes);
@@ -669,7 +648,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 				if(this.swimming) {
 					animate(fastFrameTimes);
 
-				} else if(this.restTileIndex==11||this.frozen) {
+				} else if(this.runSpeed==11||this.frozen) {
 					animate(idleFrameTimes);
 				} else {
 					animate(runFrameTimes);

@@ -19,9 +19,9 @@ final class StarPulseListener
 
   public final void onModifierFinished(IModifier paramIModifier, Object paramObject)
   {
-    if (PlayerSprite.access$4900(playerSprite)) {
-      PlayerSprite.access$3700(playerSprite, false);
-      PlayerSprite.access$3500(playerSprite, false);
+    if (playerSprite.isSwapped()) {
+      PlayerSprite.setSwapped(playerSprite, false);
+      playerSprite.setActionLocked(false);
       GameResources.getInstance().gameState.music = playerSprite.savedMusic;
       playerSprite.registerUpdateHandler(new TimerHandler(0.6F, new ITimerCallback()
       {
