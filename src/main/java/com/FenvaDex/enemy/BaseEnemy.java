@@ -46,8 +46,8 @@ public abstract class BaseEnemy extends AnimatedSprite {
 	public boolean flippedStart;
 	public boolean chasesPlayer;
 
-	public int phase;
-	public static float gravity;
+	public int kickDirection;
+	public static float kickSpeed;
 
 	private boolean needsAngleReset;
 	private float angle;
@@ -84,8 +84,8 @@ public abstract class BaseEnemy extends AnimatedSprite {
 		this.bounceDirection = 0;
 		this.flippedStart = false;
 		this.chasesPlayer = false;
-		this.phase = 0;
-		this.gravity = -19;
+		this.kickDirection = 0;
+		this.kickSpeed = -19;
 		this.needsAngleReset = false;
 		this.angle = (float) MathUtils.degToRad((float) 180);
 		this.ignoresFall = false;

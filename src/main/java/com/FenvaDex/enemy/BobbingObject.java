@@ -17,10 +17,10 @@ public abstract class BobbingObject extends BaseEnemy {
 
 	public BobbingObject(float pX, float pY,
 			ITiledTextureRegion pTiledTextureRegion,
-			VertexBufferObjectManager pTiledTextureRegionManager, int type,
+			VertexBufferObjectManager pVertexBufferObjectManager, int hits,
 			PhysicsWorld physicsWorld, BodyType bodyType, FixtureDef f,
 			BoundCamera camera) {
-		super(pX, pY, pTiledTextureRegion, pTiledTextureRegionManager, type,
+		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, hits,
 				physicsWorld, bodyType, f, camera);
 	}
 

@@ -16,7 +16,7 @@ import com.FenvaDex.physics.PlayerSprite;
 
 public abstract class DivingEnemy extends BaseEnemy {
 	
-	private boolean active2;
+	private boolean activated;
 	private PlayerSprite target;
 	private boolean canJump = true;
 	private float peakY;
@@ -50,7 +50,7 @@ public abstract class DivingEnemy extends BaseEnemy {
 	
 	@Override
 	public final void onActivate() {
-		active2 = true;
+		activated = true;
 	}
 	
 	@Override
@@ -71,7 +71,7 @@ public abstract class DivingEnemy extends BaseEnemy {
 		super.onManagedUpdate(pSecondsElapsed);
 		if (!isDead()) {
 			if (target == null) target = GameResources.getInstance().gameState.player;
-			if (active2) {
+			if (activated) {
 				if (body.getLinearVelocity().y < 0) {
 					if (getCurrentTileIndex() == 1) {
 						peakY = getY();

@@ -23,15 +23,15 @@ import com.FenvaDex.level.GameScene;
 public abstract class FallingItem extends BaseEnemy {
 
 	boolean triggered=false;
-	public GameScene level2;
+	public GameScene scene;
 	public FallingItem(float pX, float pY,
 			ITiledTextureRegion pTiledTextureRegion,
-			VertexBufferObjectManager pTiledTextureRegionManager, int type,
+			VertexBufferObjectManager pVertexBufferObjectManager, int hits,
 			PhysicsWorld physicsWorld, BodyType bodyType, FixtureDef f,
 			BoundCamera camera, GameScene gS) {
-		super(pX, pY, pTiledTextureRegion, pTiledTextureRegionManager, type,
+		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, hits,
 				physicsWorld, bodyType, f, camera);
-		level2 = gS;
+		scene = gS;
 
 	}
 
@@ -69,8 +69,8 @@ public abstract class FallingItem extends BaseEnemy {
 							}
 							body.setTransform(getX() / 32, getY() / 32, 0);
 
-							if (getY() < level2.player.getY()
-									&& level2.player.getBody().getLinearVelocity().y >= 0f
+							if (getY() < scene.player.getY()
+									&& scene.player.getBody().getLinearVelocity().y >= 0f
 									&& !triggered) {
 
 								if (!isDead())

@@ -17,14 +17,14 @@ import com.FenvaDex.level.GameScene;
 
 public abstract class JumpingEnemy extends BaseEnemy {		
 	int direction = -1;
-	GameScene level4;
+	GameScene scene;
 	
-	public JumpingEnemy(float pX, float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, int hits, PhysicsWorld physicsWorld, BodyDef.BodyType type, FixtureDef def, BoundCamera camera, GameScene level4) {
+	public JumpingEnemy(float pX, float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, int hits, PhysicsWorld physicsWorld, BodyDef.BodyType type, FixtureDef def, BoundCamera camera, GameScene scene) {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, hits, physicsWorld, type, def, camera);
 		
 		setScale(0.9f);
 		this.speed = 10;
-		this.level4 = level4;
+		this.scene = scene;
 	}
 	
 	@Override
@@ -60,7 +60,7 @@ public abstract class JumpingEnemy extends BaseEnemy {
 					long[] toAnimate = {0, 0, 200, 200};
 					ignoresFall = true;
 					animate(toAnimate, false);
-					if (getX() < level4.player.getX()) direction = 1;
+					if (getX() < scene.player.getX()) direction = 1;
 					else direction = -1;
 					speed = 10;
 					body.setLinearVelocity(new Vector2(direction*10, 10));

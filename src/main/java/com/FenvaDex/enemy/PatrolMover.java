@@ -21,10 +21,10 @@ public abstract class PatrolMover extends BaseEnemy{
 	
 	public PatrolMover(float pX, float pY,
 			ITiledTextureRegion pTiledTextureRegion,
-			VertexBufferObjectManager pTiledTextureRegionManager, int type,
+			VertexBufferObjectManager pVertexBufferObjectManager, int hits,
 			PhysicsWorld physicsWorld, BodyType bodyType, FixtureDef f,
 			BoundCamera camera) {
-		super(pX, pY, pTiledTextureRegion, pTiledTextureRegionManager, type,
+		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, hits,
 				physicsWorld, bodyType, f, camera);
 		
 		startX=pX;

@@ -18,16 +18,16 @@ import com.FenvaDex.core.GameResources;
 
 public abstract class RotatingHazard extends BaseEnemy {
 
-	private BoundCamera camera2;
+	private BoundCamera camera;
 
 	public RotatingHazard(float pX, float pY,
 			ITiledTextureRegion pTiledTextureRegion,
-			VertexBufferObjectManager pTiledTextureRegionManager, int type,
+			VertexBufferObjectManager pVertexBufferObjectManager, int hits,
 			PhysicsWorld physicsWorld, BodyType bodyType, FixtureDef f,
 			BoundCamera camera) {
-		super(pX, pY, pTiledTextureRegion, pTiledTextureRegionManager, type,
+		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, hits,
 				physicsWorld, bodyType, f, camera);
-		this.camera2 = camera;
+		this.camera = camera;
 		this.triggerDistance = 1200;
 		soundEnabled = false;
 	}
@@ -66,7 +66,7 @@ public abstract class RotatingHazard extends BaseEnemy {
 		onActiveUpdate();
 
 		// stop updating once it has rolled past the camera center and out of view
-		if (getX() < (camera2.getCenterX()) && isCulled(camera2)) {
+		if (getX() < (camera.getCenterX()) && isCulled(camera)) {
 			clearEntityModifiers();
 			clearUpdateHandlers();
 			setIgnoreUpdate(true);

@@ -14,18 +14,18 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public abstract class RunningEnemy extends BaseEnemy{
 
-	private float speed2=3.5f;
+	private float runSpeed=3.5f;
 
 	public RunningEnemy(float pX, float pY,
 			ITiledTextureRegion pTiledTextureRegion,
-			VertexBufferObjectManager pTiledTextureRegionManager, int type,
+			VertexBufferObjectManager pVertexBufferObjectManager, int hits,
 			PhysicsWorld physicsWorld, BodyType bodyType, FixtureDef f,
 			BoundCamera camera) {
-		super(pX, pY, pTiledTextureRegion, pTiledTextureRegionManager, type,
+		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, hits,
 				physicsWorld, bodyType, f, camera);
 		this.setScale(.85f);
 		this.setFlippedHorizontal(true);
-		speed = speed2;
+		speed = runSpeed;
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public abstract class RunningEnemy extends BaseEnemy{
 
 	@Override
 	public final void onActivate() {
-    	body.setLinearVelocity(new Vector2(-speed2,0f));
+    	body.setLinearVelocity(new Vector2(-runSpeed,0f));
     	
     	this.animate(new long[]{60,60,60,60,60,60,60,60,0});
 	}

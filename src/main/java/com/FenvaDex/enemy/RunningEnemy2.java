@@ -23,9 +23,9 @@ public abstract class RunningEnemy2 extends BaseEnemy {
 	private short maskBits, categoryBits;
 	
 	public RunningEnemy2(float pX, float pY,ITiledTextureRegion pTextureRegion,VertexBufferObjectManager vbo,
-			int layer, PhysicsWorld world, BodyType bodyType, FixtureDef fixtureDef,short maskBits,short categoryBits,BoundCamera camera) {
+			int hits, PhysicsWorld world, BodyType bodyType, FixtureDef fixtureDef,short maskBits,short categoryBits,BoundCamera camera) {
 
-		super(pX, pY, pTextureRegion, vbo,layer, world, bodyType, fixtureDef,camera);
+		super(pX, pY, pTextureRegion, vbo,hits, world, bodyType, fixtureDef,camera);
 		setScale(1.1f);
 		this.maskBits = maskBits;
 		this.categoryBits = categoryBits;
@@ -125,8 +125,8 @@ public abstract class RunningEnemy2 extends BaseEnemy {
 		clearUpdateHandlers();
 		setFrozen(false);
 		body.setActive(true);
-		velocityX = phase*gravity;
-		speed = -gravity;
+		velocityX = kickDirection*kickSpeed;
+		speed = -kickSpeed;
 			body.setLinearVelocity(new Vector2(velocityX,0));
 		Filter filter = body.getFixtureList().get(0).getFilterData();
 		filter.maskBits = maskBits;

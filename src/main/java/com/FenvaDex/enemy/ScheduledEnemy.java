@@ -25,10 +25,10 @@ public abstract class ScheduledEnemy extends BaseEnemy {
 	
 	public abstract void vanish();
 	
-	public ScheduledEnemy(float pX, float pY, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, int width,
+	public ScheduledEnemy(float pX, float pY, ITiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, int hits,
 			PhysicsWorld physicsWorld, BodyDef.BodyType type, FixtureDef def, BoundCamera camera, PlayerSprite player, GameScene level) {
 		
-		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, width, physicsWorld, type, def, camera);
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, hits, physicsWorld, type, def, camera);
 		@SuppressWarnings("unused")
 		Random rand = new Random();
 

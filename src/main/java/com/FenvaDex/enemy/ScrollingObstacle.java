@@ -14,14 +14,14 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import com.FenvaDex.core.GameResources;
 
 public abstract class ScrollingObstacle extends BaseEnemy {
-	private float speed5 = 3.5f;
+	private float scrollSpeed = 3.5f;
 	
 	public ScrollingObstacle(float pX, float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, int hits,
 			PhysicsWorld physicsWorld, BodyDef.BodyType type, FixtureDef def, BoundCamera camera) {
 		
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, hits, physicsWorld, type, def, camera);
 		setFlippedHorizontal(true);
-		this.speed = speed5;
+		this.speed = scrollSpeed;
 	}
 	
 
@@ -33,7 +33,7 @@ public abstract class ScrollingObstacle extends BaseEnemy {
 	
 	@Override
 	public final void onActivate() {
-		body.setLinearVelocity(new Vector2(-speed5, 0.0f));
+		body.setLinearVelocity(new Vector2(-scrollSpeed, 0.0f));
 		this.animate(new long[]{100, 100, 100, 100, 0});
 	}
 	

@@ -28,13 +28,13 @@ public abstract class TetheredEnemy extends BaseEnemy  {
 	private Line tether;
 
 	public TetheredEnemy(float pX, float pY,ITiledTextureRegion pTextureRegion,VertexBufferObjectManager vbo,
-			int layer, PhysicsWorld world, BodyType bodyType, FixtureDef fixtureDef,short maskBits,short categoryBits,final BoundCamera boundCam, boolean otherUse) {
-		super(pX, pY, pTextureRegion, vbo, layer, world, bodyType, fixtureDef, boundCam);
+			int hits, PhysicsWorld world, BodyType bodyType, FixtureDef fixtureDef,short maskBits,short categoryBits,final BoundCamera boundCam, boolean greyTether) {
+		super(pX, pY, pTextureRegion, vbo, hits, world, bodyType, fixtureDef, boundCam);
 		this.maskBits = maskBits;
 		this.categoryBits = categoryBits;
 
 		tether = new Line(getWidth()/2, getHeight()*0.85f, getWidth()/2, getHeight()+700, 2, vbo);
-		if (otherUse)
+		if (greyTether)
 			tether.setColor(0.7647059f,0.7647059f,0.7647059f);
 		else
 			tether.setColor(Color.BLACK);
@@ -55,7 +55,7 @@ public abstract class TetheredEnemy extends BaseEnemy  {
 		world.registerPhysicsConnector(new PhysicsConnector(this, body, true, true));
 	}
 
-	public Line vanish(){
+	public Line getTether(){
 		return tether;
 	}
 

@@ -19,11 +19,11 @@ abstract class TumblingSprite extends Sprite{
 	
 	public TumblingSprite(float pX, float pY,
 			ITextureRegion pTextureRegion,
-			VertexBufferObjectManager pTexturedVertexBufferObject, BoundCamera mCamera,boolean bW) {
+			VertexBufferObjectManager pTexturedVertexBufferObject, BoundCamera camera,boolean bothWays) {
 		super(pX, pY, pTextureRegion, pTexturedVertexBufferObject);
 		this.setCullingEnabled(true);
-		bothWays=bW;
-		camera=mCamera;
+		this.bothWays=bothWays;
+		this.camera=camera;
 		this.setY(pY-this.getHeight()/2);
 	}
 	

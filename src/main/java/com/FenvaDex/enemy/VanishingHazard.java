@@ -24,18 +24,18 @@ public abstract class VanishingHazard extends BaseEnemy {
 
 	private float startY;
 	private SequenceEntityModifier pathModifier=null;
-	GameScene level3;
+	GameScene scene;
 	public VanishingHazard(float pX, float pY,
 			ITiledTextureRegion pTiledTextureRegion,
-			VertexBufferObjectManager pTiledTextureRegionManager, int type,
+			VertexBufferObjectManager pVertexBufferObjectManager, int hits,
 			PhysicsWorld physicsWorld, BodyType bodyType, FixtureDef f,
 			BoundCamera camera, GameScene gS) {
-		super(pX, pY, pTiledTextureRegion, pTiledTextureRegionManager, type,
+		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, hits,
 				physicsWorld, bodyType, f, camera);
 		
 		this.setScale(.9f);
 		startY = pY;
-		level3=gS;
+		scene=gS;
 		
 	}
 
@@ -64,7 +64,7 @@ public abstract class VanishingHazard extends BaseEnemy {
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						
 						// only move up and down while the player is not right next to it
-						if (Math.abs(level3.player.getX()-getX())>86) {
+						if (Math.abs(scene.player.getX()-getX())>86) {
 							clearEntityModifiers();
 							pathModifier = new SequenceEntityModifier(new MoveYModifier(1f, startY, startY + 105),new DelayModifier(2f),
 									new MoveYModifier(1f, startY+105, startY));
@@ -99,8 +99,8 @@ public abstract class VanishingHazard extends BaseEnemy {
 	}
 
 	@Override
-	public final void bounceOff(int peon) {
-		super.bounceOff(peon);
+	public final void bounceOff(int directionX) {
+		super.bounceOff(directionX);
 		onTouched();
 	}
 }

@@ -13,7 +13,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public abstract class  WalkingEnemy extends BaseEnemy {
 
-	private  float speed3 = 3.5f;
+	private  float walkSpeed = 3.5f;
 	public WalkingEnemy(float pX, float pY, ITiledTextureRegion pTiledTextureRegion,
 	        VertexBufferObjectManager pTiledSpriteVertexBufferObject, int hits, PhysicsWorld physics,
 			BodyDef.BodyType bodyType, FixtureDef def, BoundCamera camera) {
@@ -21,7 +21,7 @@ public abstract class  WalkingEnemy extends BaseEnemy {
 				camera);
 		setFlippedHorizontal(true);
 
-		speed = speed3;
+		speed = walkSpeed;
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public abstract class  WalkingEnemy extends BaseEnemy {
 
 	@Override
 	public final void onActivate() {
-		this.body.setLinearVelocity(new Vector2(-speed3, 0));
+		this.body.setLinearVelocity(new Vector2(-walkSpeed, 0));
 		this.animate(new long[] { 100, 100, 100, 100, 0});
 	}
 

@@ -14,13 +14,13 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public abstract class WalkingEnemy2 extends BaseEnemy {
 	
-	private float speed4 = 4.0f;
+	private float walkSpeed = 4.0f;
 	
 	public WalkingEnemy2(float pX, float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager,
 			int hits, PhysicsWorld physicsWorld, BodyDef.BodyType type, FixtureDef def, BoundCamera camera) {
 		
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, hits, physicsWorld, type, def, camera);
-		this.speed = speed4;
+		this.speed = walkSpeed;
 	}
 	
 	@Override
@@ -56,7 +56,7 @@ public abstract class WalkingEnemy2 extends BaseEnemy {
 
 	@Override
 	public final void onActivate() {
-		body.setLinearVelocity(new Vector2(-this.speed4, 0.0f));
+		body.setLinearVelocity(new Vector2(-this.walkSpeed, 0.0f));
 		this.animate(150);
 	}
 	

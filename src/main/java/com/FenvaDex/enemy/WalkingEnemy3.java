@@ -25,8 +25,8 @@ public abstract class WalkingEnemy3 extends BaseEnemy {
 
 
 	public WalkingEnemy3(float pX, float pY,ITiledTextureRegion pTextureRegion,VertexBufferObjectManager vbo,
-			int layer, PhysicsWorld world, BodyType bodyType, FixtureDef fixtureDef,short maskBits,short categoryBits,final BoundCamera boundCam) {
-		super(pX, pY, pTextureRegion, vbo,layer, world, bodyType, fixtureDef,boundCam);
+			int hits, PhysicsWorld world, BodyType bodyType, FixtureDef fixtureDef,short maskBits,short categoryBits,final BoundCamera boundCam) {
+		super(pX, pY, pTextureRegion, vbo,hits, world, bodyType, fixtureDef,boundCam);
 
 
 		this.maskBits = maskBits;
@@ -129,8 +129,8 @@ public abstract class WalkingEnemy3 extends BaseEnemy {
 		clearUpdateHandlers();
 		setFrozen(false);
 		body.setActive(true);
-		velocityX = phase*gravity;
-		speed = -gravity;
+		velocityX = kickDirection*kickSpeed;
+		speed = -kickSpeed;
 		body.setLinearVelocity(new Vector2(velocityX,0));
 		Filter filter = body.getFixtureList().get(0).getFilterData();
 		filter.maskBits = maskBits;

@@ -709,12 +709,12 @@ public class GameScene extends BaseScene
 		if (touchingEnemy) {
 			for (BaseEnemy enemy : enemies) {
 				if (!enemy.isDead() && enemy.isActive() && player.collidesWith(enemy)) {
-					// A kicked shell goes away from the player (onReset moves it by phase * gravity).
-					enemy.phase = player.getX() < enemy.getX() ? -1 : 1;
+					// A kicked shell goes away from the player (onReset moves it by kickDirection * kickSpeed).
+					enemy.kickDirection = player.getX() < enemy.getX() ? -1 : 1;
 					// Falling onto it, feet (the bottom of PlayerSprite's body, .45 of its height down) above
 					// its middle: walking into it on the ground is a touch.
 					if (player.getBody().getLinearVelocity().y < 0 && player.getY() - player.getHeight() * .45f > enemy.getY()) {
-						hitEnemy(enemy, enemy.phase);
+						hitEnemy(enemy, enemy.kickDirection);
 						player.getBody().setLinearVelocity(player.getBody().getLinearVelocity().x, 12);
 					} else if (player.getBody().getLinearVelocity().y <= 0 || player.getY() < enemy.getY()) {
 						// (Rising off an enemy it has just stomped, a boss or a shell, does neither.)
