@@ -19,13 +19,13 @@ final class BalloonRideListener
   final float boundsXMin;
   final float boundsXMax;
 
-  BalloonRideListener(PlayerSprite paramPlayerSprite, float paramFloat1, float paramFloat2, float paramFloat3, float paramFloat4)
+  BalloonRideListener(PlayerSprite playerSprite, float targetX, float targetY, float boundsXMin, float boundsXMax)
   {
-    playerSprite = paramPlayerSprite;
-    targetX = paramFloat1;
-    targetY = paramFloat2;
-    boundsXMin = paramFloat3;
-    boundsXMax = paramFloat4;
+    this.playerSprite = playerSprite;
+    this.targetX = targetX;
+    this.targetY = targetY;
+    this.boundsXMin = boundsXMin;
+    this.boundsXMax = boundsXMax;
   }
 
   public final void onModifierFinished(IModifier paramIModifier, Object paramObject)

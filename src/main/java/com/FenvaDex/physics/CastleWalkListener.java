@@ -16,10 +16,10 @@ final class CastleWalkListener
   final PlayerSprite playerSprite;
   final GameScene scene;
 
-  CastleWalkListener(PlayerSprite paramPlayerSprite, GameScene paramGameScene)
+  CastleWalkListener(PlayerSprite playerSprite, GameScene scene)
   {
-    playerSprite = paramPlayerSprite;
-    scene = paramGameScene;
+    this.playerSprite = playerSprite;
+    this.scene = scene;
   }
 
   public final void onModifierFinished(IModifier paramIModifier, Object paramObject)

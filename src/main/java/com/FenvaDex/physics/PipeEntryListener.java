@@ -20,13 +20,13 @@ final class PipeEntryListener
   final float boundsXMax;
   final float targetX;
 
-  PipeEntryListener(PlayerSprite paramPlayerSprite, GameScene paramGameScene, float paramFloat1, float paramFloat2, float paramFloat3)
+  PipeEntryListener(PlayerSprite playerSprite, GameScene scene, float boundsXMin, float boundsXMax, float targetX)
   {
-    playerSprite = paramPlayerSprite;
-    scene = paramGameScene;
-    boundsXMin = paramFloat1;
-    boundsXMax = paramFloat2;
-    targetX = paramFloat3;
+    this.playerSprite = playerSprite;
+    this.scene = scene;
+    this.boundsXMin = boundsXMin;
+    this.boundsXMax = boundsXMax;
+    this.targetX = targetX;
   }
 
   public final void onModifierFinished(IModifier paramIModifier, Object paramObject)

@@ -19,13 +19,13 @@ final class PipeExitListener
   final float boundsXMax;
   final GameScene scene;
 
-  PipeExitListener(PlayerSprite paramPlayerSprite, float paramFloat1, float paramFloat2, float paramFloat3, GameScene paramGameScene)
+  PipeExitListener(PlayerSprite playerSprite, float targetX, float targetY, float boundsXMax, GameScene scene)
   {
-    playerSprite = paramPlayerSprite;
-    targetX = paramFloat1;
-    targetY = paramFloat2;
-    boundsXMax = paramFloat3;
-    scene = paramGameScene;
+    this.playerSprite = playerSprite;
+    this.targetX = targetX;
+    this.targetY = targetY;
+    this.boundsXMax = boundsXMax;
+    this.scene = scene;
   }
 
   public final void onModifierFinished(IModifier paramIModifier, Object paramObject)

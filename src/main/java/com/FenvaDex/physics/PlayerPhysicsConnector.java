@@ -13,12 +13,12 @@ final class PlayerPhysicsConnector extends PhysicsConnector
 	private PlayerSprite playerSprite;
 	private BoundCamera camera;
 
-	PlayerPhysicsConnector(PlayerSprite playerSprite_inP,
-			IEntity paramIEntity, Body paramBody, boolean paramBoolean1,
-			boolean paramBoolean2, BoundCamera camera_inP) {
-		super(paramIEntity, paramBody, true, false);
-		playerSprite = playerSprite_inP;
-		camera = camera_inP;
+	PlayerPhysicsConnector(PlayerSprite playerSprite,
+			IEntity entity, Body body, boolean updatePosition,
+			boolean updateRotation, BoundCamera camera) {
+		super(entity, body, true, false);
+		this.playerSprite = playerSprite;
+		this.camera = camera;
 	}
 
 

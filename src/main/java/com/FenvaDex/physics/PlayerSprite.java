@@ -275,7 +275,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 	public final void setVariant(int variant) {
 		if(GameResources.getInstance().mushroomCatchSound!=null) {GameResources.getInstance().mushroomCatchSound.play();}
 		if(variant==1) {
-			showHelmet(false);
+			resizeBody(false);
 			this.variant=1;
 		} else if(variant==2) {
 			this.transform(2);
@@ -283,7 +283,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 		}
 	}
 
-	public final void dropOut(float low, float high, GameScene gameState, final float sparePoint) {
+	public final void dropOut(float targetX, float boundsXMin, GameScene gameState, final float boundsXMax) {
 		if(exiting==false) {
 			restoreMusic();
 			if(GameResources.getInstance().pipeEnterSound!=null) {GameResources.getInstance().pipeEnterSound.play();}
@@ -291,11 +291,11 @@ public abstract class PlayerSprite extends AnimatedSprite {
 			this.inAction=true;
 			exiting=true;
 
-			registerEntityModifier(new MoveYModifier(1.5f, this.getY(), this.getY()-150, new PipeEntryListener(this, gameState, high, sparePoint, low)));
+			registerEntityModifier(new MoveYModifier(1.5f, this.getY(), this.getY()-150, new PipeEntryListener(this, gameState, boundsXMin, boundsXMax, targetX)));
 		}
 	}		
 	
-	public final void exitStage(float position, float leftStart, float rightStart, GameScene gameState) {
+	public final void exitStage(float targetX, float targetY, float boundsXMax, GameScene gameState) {
 		if(exiting==false) {
 			if(GameResources.getInstance().pipeEnterSound!=null) {GameResources.getInstance().pipeEnterSound.play();}
 			this.body.setType(BodyDef.BodyType.KinematicBody);
@@ -306,12 +306,12 @@ public abstract class PlayerSprite extends AnimatedSprite {
 			Log.e("aa", "exiting");
 			gameState.onPlayerExit();
 			
-			registerEntityModifier(new MoveYModifier(1.5f, this.getY(), this.getY()-150, new PipeExitListener(this, position, leftStart, rightStart, gameState)));
+			registerEntityModifier(new MoveYModifier(1.5f, this.getY(), this.getY()-150, new PipeExitListener(this, targetX, targetY, boundsXMax, gameState)));
 
 		}
 	}
 
-	public final void respawnAt(final float x, float y, final float width) {
+	public final void respawnAt(final float x, float y, final float boundsXMax) {
 		this.exiting=true;
 		float start_x=this.getX();
 		
@@ -332,7 +332,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 				if(GameResources.getInstance().gameState.music!=null) GameResources.getInstance().gameState.music.seekTo(0);
 				if(!PlayerSprite.this.defeated&&GameResources.getInstance().gameState.music!=null) GameResources.getInstance().gameState.music.play();
 				
-				PlayerSprite.this.camera.setBounds(x-200*3, 0, width, PlayerSprite.this.camera.getBoundsYMax());
+				PlayerSprite.this.camera.setBounds(x-200*3, 0, boundsXMax, PlayerSprite.this.camera.getBoundsYMax());
 				PlayerSprite.this.alignLineToCamera();
 				
 				PlayerSprite.this.exiting=false;
@@ -346,20 +346,20 @@ public abstract class PlayerSprite extends AnimatedSprite {
 		this.physicsWorld.unregisterPhysicsConnector(this.physicsConnector);
 	}
 
-	public final void sinkTo(float value, GameScene gameState) {
+	public final void sinkTo(float targetY, GameScene gameState) {
 		this.restoreMusic();
 		camera.setHUD(null);
 		this.frozen=true;
 		PlayerSprite.this.stopMovement();
 		this.body.setActive(false);
-		float distance=this.getY()-value;
+		float distance=this.getY()-targetY;
 		float speed=300;
 		float duration=distance/speed;
-		Log.e("aa",""+value+" "+this.getY());
-		this.registerEntityModifier(new MoveYModifier(duration, getY()	, value, new CastleWalkListener(this, gameState))); 
+		Log.e("aa",""+targetY+" "+this.getY());
+		this.registerEntityModifier(new MoveYModifier(duration, getY()	, targetY, new CastleWalkListener(this, gameState))); 
 	}
 
-	public final void attachToSprite(Sprite sprite, float height, float  alignY, float altitudeOffset, float left, float right) {
+	public final void attachToSprite(Sprite sprite, float height, float  targetX, float altitudeOffset, float boundsXMin, float boundsXMax) {
 		this.restoreMusic();
 		this.inAction=true;
 		if(GameResources.getInstance().balloonSound!=null)GameResources.getInstance().balloonSound.play();
@@ -380,13 +380,13 @@ public abstract class PlayerSprite extends AnimatedSprite {
 		this.setX(x);
 		this.setFlippedHorizontal(false);
 		float offset=900-(sprite.getY()-this.getY());
-		this.registerEntityModifier(new MoveYModifier(2, this.getY(), offset, new BalloonRideListener(this, alignY, 500f, left, right)));
+		this.registerEntityModifier(new MoveYModifier(2, this.getY(), offset, new BalloonRideListener(this, targetX, 500f, boundsXMin, boundsXMax)));
 		}
 
-	private void showHelmet(boolean b) {	
+	private void resizeBody(boolean small) {	
 		body.destroyFixture(this.bodyFixture);
 		float bodyTop=0;
-		if(b) {
+		if(small) {
 			this.transform(1);
 		} else {
 			bodyTop=.56f;
@@ -839,7 +839,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 		if(this.variant>0) {
 			if(GameResources.getInstance().playerDecreaseSound!=null) {GameResources.getInstance().playerDecreaseSound.play();}
 			this.variant=0;
-			showHelmet(true);
+			resizeBody(true);
 		} else {
 			result=0;
 		}

@@ -12,9 +12,9 @@ final class StarPulseListener
 {
   final PlayerSprite playerSprite;
 
-  StarPulseListener(PlayerSprite paramPlayerSprite)
+  StarPulseListener(PlayerSprite playerSprite)
   {
-    playerSprite = paramPlayerSprite;
+    this.playerSprite = playerSprite;
   }
 
   public final void onModifierFinished(IModifier paramIModifier, Object paramObject)
