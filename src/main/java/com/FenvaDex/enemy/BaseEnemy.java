@@ -6,8 +6,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import java.util.Random;
-
 import org.andengine.engine.camera.BoundCamera;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
@@ -72,8 +70,6 @@ public abstract class BaseEnemy extends AnimatedSprite {
 		
 		level = GameResources.getInstance().gameState;
 
-		new Random();
-
 		
 		this.hits = hits;
 		this.camera = camera;
@@ -87,7 +83,7 @@ public abstract class BaseEnemy extends AnimatedSprite {
 		this.kickDirection = 0;
 		this.kickSpeed = -19;
 		this.needsAngleReset = false;
-		this.angle = (float) MathUtils.degToRad((float) 180);
+		this.angle = MathUtils.degToRad(180);
 		this.ignoresFall = false;
 		this.grounded = false;
 		this.triggeredByPlayer = false;
@@ -189,8 +185,6 @@ public abstract class BaseEnemy extends AnimatedSprite {
 
 		this.onAfterUpdate();
 		lastY = getY();
-
-		getX();
 	}
 
 	public abstract void onActiveUpdate();

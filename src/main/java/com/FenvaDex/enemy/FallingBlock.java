@@ -44,7 +44,7 @@ public abstract class FallingBlock extends BaseEnemy {
 	@Override
 	public final void onActivate() {
 		this.body.setType(BodyDef.BodyType.DynamicBody);
-		body.applyLinearImpulse(new Vector2(0, -20), new Vector2( body.getWorldCenter()), true);
+		body.applyLinearImpulse(new Vector2(0, -20), body.getWorldCenter(), true);
 	}
 	
 	@Override

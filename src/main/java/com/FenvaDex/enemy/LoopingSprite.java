@@ -2,8 +2,6 @@ package com.FenvaDex.enemy;
 
 import android.util.Log;
 
-import java.util.Random;
-
 import org.andengine.engine.camera.BoundCamera;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
@@ -34,9 +32,6 @@ public abstract class LoopingSprite extends AnimatedSprite {
 		this.camera = camera;
 		this.setY(pY - 150);
 		triggered = false;
-
-		new Random();
-
 	}
 
 	private boolean triggered;

@@ -6,8 +6,6 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import java.util.Random;
-
 import org.andengine.engine.camera.BoundCamera;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
@@ -29,9 +27,7 @@ public abstract class ScheduledEnemy extends BaseEnemy {
 			PhysicsWorld physicsWorld, BodyDef.BodyType type, FixtureDef def, BoundCamera camera, PlayerSprite player, GameScene level) {
 		
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, hits, physicsWorld, type, def, camera);
-		@SuppressWarnings("unused")
-		Random rand = new Random();
-
+		
 		hurtable = false;
 		triggerDistance = 800;	
 		setY(getY() - 4);

@@ -27,7 +27,6 @@ public abstract class Ground extends TiledEntity
 
     body = PhysicsFactory.createBoxBody(physicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
     body.setUserData("ground");
-    float bodyY = body.getPosition().y;
   }
 
   public final void trigger(final GameScene scene) {

@@ -30,7 +30,7 @@ public final class PlatformFactory {
 					// recycle a platform that left the screen by placing it above the last one
 					if( this.getY() < -50)
 					{
-						body.setTransform( body.getPosition().x, lastPlatform.body.getPosition().y + spacing/(float)32, 0);
+						body.setTransform( body.getPosition().x, lastPlatform.body.getPosition().y + spacing/32, 0);
 						lastPlatform = this;
 					}
 				}
