@@ -27,7 +27,7 @@ final class ActionPad extends Rectangle {
     private int touchState = 0;
     /**
      * True after a left press; false after a right press or a release. PressDelay and ReleaseDelay
-     * set it true once they call enterRestPose.
+     * set it true once they call resetSpeed.
      */
     boolean pressed = false;
     /**
@@ -113,7 +113,7 @@ final class ActionPad extends Rectangle {
                         gameScene.rightButtonIcon.setCurrentTileIndex(0);
                         touchState = 2;
                         // Clearing pressed stops a HoldTimeout still pending from the left half
-                        // from boosting. It also lets PressDelay call enterRestPose after 3.5 seconds.
+                        // from boosting. It also lets PressDelay call resetSpeed after 3.5 seconds.
                         pressed = false;
                         registerUpdateHandler(new TimerHandler(3.5f, new PressDelay(this)));
                         registerUpdateHandler(new TimerHandler(0.01f, true, new HoldTick(this)));
@@ -128,7 +128,7 @@ final class ActionPad extends Rectangle {
                 gameScene.rightButtonIcon.setCurrentTileIndex(0);
                 clearUpdateHandlers();
                 pressed = false;
-                // After release, pressed is false, so ReleaseDelay calls enterRestPose 3.5 seconds
+                // After release, pressed is false, so ReleaseDelay calls resetSpeed 3.5 seconds
                 // later. A new left press cancels it first, because that press clears the
                 // handlers.
                 registerUpdateHandler(new TimerHandler(3.5f, new ReleaseDelay(this)));

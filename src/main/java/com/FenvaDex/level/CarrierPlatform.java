@@ -35,7 +35,7 @@ final class CarrierPlatform extends MovingPlatform
 	{
         /* While the player is "touching" the carried sprite, update the player's loc according to the
         * carried sprite's loc */
-        if (gameScene.player.collidesWith(this) && !gameScene.player.isMoveLocked() && (gameScene.player.getY()-(gameScene.player.getHeight()/2.0f))+(this.getHeight()/2.0f)+5 > this.getY() && !gameScene.player.defeated)
+        if (gameScene.player.collidesWith(this) && !gameScene.player.isMoving() && (gameScene.player.getY()-(gameScene.player.getHeight()/2.0f))+(this.getHeight()/2.0f)+5 > this.getY() && !gameScene.player.defeated)
         {
             gameScene.player.setX(gameScene.player.getX()+(this.getX()-lastX));
             gameScene.player.getBody().setTransform(new Vector2(gameScene.player.getX()/32.0f, gameScene.player.getY()/32.0f), 0);

@@ -29,7 +29,7 @@ final class OrbitCarrier extends OrbitPlatform
 	@Override
 	public final void updatePlayer() {
 		// Carry the standing player along with the platform's horizontal movement.
-		if (gameScene.player.collidesWith(this) && !gameScene.player.isMoveLocked() && gameScene.player.getY() - gameScene.player.getHeight() / 2 + this.getHeight() / 2 + 5 > this.getY() && !gameScene.player.defeated) {
+		if (gameScene.player.collidesWith(this) && !gameScene.player.isMoving() && gameScene.player.getY() - gameScene.player.getHeight() / 2 + this.getHeight() / 2 + 5 > this.getY() && !gameScene.player.defeated) {
 			gameScene.player.setX(gameScene.player.getX() + (this.getX() - lastX));
 			gameScene.player.getBody().setTransform(new Vector2(gameScene.player.getX() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT, gameScene.player.getY() / PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT), 0);
 		}

@@ -37,7 +37,7 @@ final class PhysicsContactListener implements ContactListener {
                                 && this.scene.player.getHealth() > 0) {
                             scene.player.setRestTile();
                         }
-                        if (scene.player.isMoveLocked() && !scene.player.isAnimationRunning()) {
+                        if (scene.player.isMoving() && !scene.player.isAnimationRunning()) {
                             scene.player.updateAnimation();
                         }
                     }
@@ -57,7 +57,7 @@ final class PhysicsContactListener implements ContactListener {
                                 && this.scene.player.getHealth() > 0) {
                             scene.player.setRestTile();
                         }
-                        if (scene.player.isMoveLocked() && !scene.player.isAnimationRunning()) {
+                        if (scene.player.isMoving() && !scene.player.isAnimationRunning()) {
                             scene.player.updateAnimation();
                         }
                     }
@@ -209,7 +209,7 @@ final class PhysicsContactListener implements ContactListener {
                             }
                             else {
                                 scene.player.setFallTile();
-                                if (scene.player.getStance() == 2) {
+                                if (scene.player.getSpeedLevel() == 2) {
                                     scene.player.getBody()
                                             .setLinearVelocity(scene.player.getBody()
                                                     .getLinearVelocity().x, 3.8f);
@@ -243,7 +243,7 @@ final class PhysicsContactListener implements ContactListener {
                             }
                             else {
                                 this.scene.player.setFallTile();
-                                if (this.scene.player.getStance() == 2) {
+                                if (this.scene.player.getSpeedLevel() == 2) {
                                     this.scene.player.getBody()
                                             .setLinearVelocity(this.scene.player.getBody()
                                                     .getLinearVelocity().x, 3.8f);

@@ -1,13 +1,13 @@
 /*
  * One-shot callback armed by a right-half press on ActionPad. If pressed is still false when it
- * fires, it resets the player's stance and sets pressed, so enterRestPose runs once per arming.
+ * fires, it resets the player's run speed and sets pressed, so resetSpeed runs once per arming.
  */
 package com.FenvaDex.level;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
-/** Calls enterRestPose once after the delay unless pressed has been set meanwhile. */
+/** Calls resetSpeed once after the delay unless pressed has been set meanwhile. */
 final class PressDelay implements ITimerCallback {
     private ActionPad owner;
 
@@ -16,7 +16,7 @@ final class PressDelay implements ITimerCallback {
     @Override
     public final void onTimePassed(TimerHandler pTimerHandler) {
         if (!owner.pressed) {
-            owner.gameScene.player.enterRestPose();
+            owner.gameScene.player.resetSpeed();
             owner.pressed = true;
         }
     }

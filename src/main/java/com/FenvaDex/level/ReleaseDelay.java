@@ -1,5 +1,5 @@
 /*
- * One-shot callback that ActionPad arms for 3.5 seconds after release. It resets the player's stance only if
+ * One-shot callback that ActionPad arms for 3.5 seconds after release. It resets the player's run speed only if
  * pressed is still false, then sets pressed so the start runs once.
  */
 package com.FenvaDex.level;
@@ -7,7 +7,7 @@ package com.FenvaDex.level;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
-/** After release, calls enterRestPose once unless pressed has been set meanwhile. */
+/** After release, calls resetSpeed once unless pressed has been set meanwhile. */
 final class ReleaseDelay implements ITimerCallback {
     private ActionPad owner;
 
@@ -16,7 +16,7 @@ final class ReleaseDelay implements ITimerCallback {
     @Override
     public final void onTimePassed(TimerHandler pTimerHandler) {
         if (!owner.pressed) {
-            owner.gameScene.player.enterRestPose();
+            owner.gameScene.player.resetSpeed();
             owner.pressed = true;
         }
     }

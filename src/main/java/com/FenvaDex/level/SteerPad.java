@@ -39,7 +39,7 @@ final class SteerPad extends Rectangle {
                         owner.leftArrow.setCurrentTileIndex(0);
                         owner.rightArrow.setCurrentTileIndex(1);
                         pressState = 1;
-                        owner.player.setControlEnabled(false);
+                        owner.player.startMoving(false);
                     }
                 }
                 else {
@@ -47,7 +47,7 @@ final class SteerPad extends Rectangle {
                         owner.leftArrow.setCurrentTileIndex(1);
                         owner.rightArrow.setCurrentTileIndex(0);
                         pressState = 2;
-                        owner.player.setControlEnabled(true);
+                        owner.player.startMoving(true);
                     }
                 }
                 break;

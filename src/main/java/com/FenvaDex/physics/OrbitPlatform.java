@@ -87,7 +87,7 @@ public abstract class OrbitPlatform extends AnimatedSprite {
                 @Override
                 protected final void onManagedUpdate(final float pSecondsElapsed) {
                     super.onManagedUpdate(pSecondsElapsed);
-                    if (player.collidesWith(this) && !player.isMoveLocked() && player.getY() - player.getHeight() / 2.0f + this.getHeight() / 2.0f + 5 > this.getY() && !player.defeated) {
+                    if (player.collidesWith(this) && !player.isMoving() && player.getY() - player.getHeight() / 2.0f + this.getHeight() / 2.0f + 5 > this.getY() && !player.defeated) {
                         player.setX(player.getX() + (this.getX() - oldX));
                         player.getBody().setTransform(new Vector2(player.getX() / 32.0F, player.getY() / 32.0F), 0);
                     }

@@ -48,7 +48,7 @@ final class PlayerPhysicsConnector extends PhysicsConnector
 
 		}
 
-		if ((playerSprite.isMoveLocked()) && (playerSprite.getHealth() > 0))
+		if ((playerSprite.isMoving()) && (playerSprite.getHealth() > 0))
 		{
 			int speedBoost;
 			if (PlayerSprite.hasSpeedBoost(playerSprite)){

@@ -83,7 +83,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 
 	private boolean jumpInProgress=false;
 
-	private boolean moveLocked=false;
+	private boolean moving=false;
 
 	private boolean facingRight=true;
 
@@ -254,18 +254,18 @@ public abstract class PlayerSprite extends AnimatedSprite {
 		this.lineBody.setTransform(new Vector2(camera.getBoundsXMin()/32, this.lineBody.getWorldCenter().y),0);
 	} 
 
-	public final void enterAirPose() {
+	public final void speedUp() {
 		if(this.runSpeed!=0)this.runSpeed=18;
 		if(this.isAnimationRunning()) {
 			this.updateAnimation();
 		}
 	}
 
-	public final int getStance() {
+	public final int getSpeedLevel() {
 		return this.runSpeed==11? 1:2;
 	}
 
-	public final void enterRestPose() {
+	public final void resetSpeed() {
 		if(this.runSpeed!=0)this.runSpeed=11;
 		if(this.isAnimationRunning()) {
 			this.updateAnimation();
@@ -455,7 +455,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 							runSpeed=this.savedRunSpeed;
 							busy=false;
 							if(getCurrentTileIndex()!=9&&getCurrentTileIndex()!=20) {
-								if(moveLocked)updateAnimation();
+								if(moving)updateAnimation();
 							}
 						}
 					});
@@ -501,7 +501,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 								runSpeed=this.savedRunSpeed;
 								busy=false;
 								if(getCurrentTileIndex()!=9&&getCurrentTileIndex()!=20) {
-									if(moveLocked)updateAnimation();
+									if(moving)updateAnimation();
 								}
 							}
 						});
@@ -545,7 +545,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 							runSpeed=this.savedRunSpeed;
 							busy=false;
 							if(getCurrentTileIndex()!=9&&getCurrentTileIndex()!=20) {
-								if(moveLocked)updateAnimation();
+								if(moving)updateAnimation();
 							}
 						}
 					});
@@ -563,18 +563,18 @@ public abstract class PlayerSprite extends AnimatedSprite {
 		this.registerUpdateHandler(updateHandler);
 	}
 
-	public final void setControlEnabled(boolean value) {
-		this.facingRight=value;
-		this.moveLocked=true;
+	public final void startMoving(boolean right) {
+		this.facingRight=right;
+		this.moving=true;
 	}
 
-	public final boolean isMoveLocked() {
-		return this.moveLocked;
+	public final boolean isMoving() {
+		return this.moving;
 	}
 	
 	public final void stopMovement() {
 		if(health>0) {	
-			this.moveLocked=false;
+			this.moving=false;
 			if(this.hasAnimation) {
 				if(this.variant==2) {
 					stopAnimation(11);
@@ -796,8 +796,8 @@ public abstract class PlayerSprite extends AnimatedSprite {
 		}
 	}
 
-	public final boolean isControlLocked() {
-		return this.moveLocked;
+	public final boolean isRunning() {
+		return this.moving;
 	}
 
 
