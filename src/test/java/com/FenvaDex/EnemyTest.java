@@ -95,7 +95,7 @@ public class EnemyTest extends InLevel {
 		device.touch(MotionEvent.ACTION_DOWN, 300, 150);
 		device.waitSeconds(0.15f);
 		device.touch(MotionEvent.ACTION_UP, 300, 150);
-		assertTrue(turtle.chasesPlayer);
+		assertTrue(turtle.sliding);
 		device.waitSeconds(0.5f);
 		assertTrue(frog.isDead());
 		assertEquals(100, level.score);

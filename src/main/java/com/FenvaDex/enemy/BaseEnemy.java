@@ -42,7 +42,7 @@ public abstract class BaseEnemy extends AnimatedSprite {
 	public int bounceDirection;
 
 	public boolean flippedStart;
-	public boolean chasesPlayer;
+	public boolean sliding;
 
 	public int kickDirection;
 	public static float kickSpeed;
@@ -79,7 +79,7 @@ public abstract class BaseEnemy extends AnimatedSprite {
 		this.frozen = false;
 		this.bounceDirection = 0;
 		this.flippedStart = false;
-		this.chasesPlayer = false;
+		this.sliding = false;
 		this.kickDirection = 0;
 		this.kickSpeed = -19;
 		this.needsAngleReset = false;
@@ -128,16 +128,16 @@ public abstract class BaseEnemy extends AnimatedSprite {
 		} else if (active) {
 			if (!frozen && !dead) {
 
-				if (Math.abs(getX() - GameResources.getInstance().gameState.player.getX()) > 1300 && this.chasesPlayer)
+				if (Math.abs(getX() - GameResources.getInstance().gameState.player.getX()) > 1300 && this.sliding)
 					vanish();
-				else if (!this.chasesPlayer && getX() - GameResources.getInstance().gameState.player.getX() < -1300)
+				else if (!this.sliding && getX() - GameResources.getInstance().gameState.player.getX() < -1300)
 					vanish();
 				else {
 
 					if (speed != 0 && body.getLinearVelocity().x == 0
 					        && lastVelocityX != 0) {
 
-						if (chasesPlayer && !isCulled(camera) && GameResources.getInstance().slidingBounceSound != null)
+						if (sliding && !isCulled(camera) && GameResources.getInstance().slidingBounceSound != null)
 							GameResources.getInstance().slidingBounceSound.play();
 						body.setLinearVelocity(-speed * lastVelocityX / Math.abs(lastVelocityX),
 								body.getLinearVelocity().y);
@@ -160,7 +160,7 @@ public abstract class BaseEnemy extends AnimatedSprite {
 					else if (this.isFlippedHorizontal() && body.getLinearVelocity().x < speed)
 						body.setLinearVelocity(speed, body.getLinearVelocity().y);
 
-					if (chasesPlayer
+					if (sliding
 					        && body.getLinearVelocity().y < 0)
 						body.setLinearVelocity(body.getLinearVelocity().x,
 								body.getLinearVelocity().y * 1.1f);

@@ -101,12 +101,12 @@ public abstract class RunningEnemy2 extends BaseEnemy {
 					}
 				}));
 			}else{
-				if (chasesPlayer){
+				if (sliding){
 					velocityX = 0;
 					speed = velocityX;
 					body.setActive(false);
 					body.setLinearVelocity(new Vector2(velocityX,0));
-					chasesPlayer = false;
+					sliding = false;
 					body.setActive(true);
 				}else onReset();
 			}
@@ -133,7 +133,7 @@ public abstract class RunningEnemy2 extends BaseEnemy {
 		filter.categoryBits = categoryBits;
 		for (int i = 0; i<body.getFixtureList().size; i++)
 			body.getFixtureList().get(i).setFilterData(filter);
-		chasesPlayer = true;
+		sliding = true;
 	}
 
 

@@ -115,10 +115,10 @@ final class PhysicsContactListener implements ContactListener {
                     && a.getBody().getUserData().equals("trap")) {
                 final BaseEnemy e = ((SaveFile) b.getBody()
                         .getUserData()).getData();
-                if (e.chasesPlayer) {
+                if (e.sliding) {
                     afterStep(new Runnable() { public void run() {
                     e.bounceOff(-1);
-                    e.chasesPlayer = false;
+                    e.sliding = false;
                     } });
                 }
             }
@@ -126,10 +126,10 @@ final class PhysicsContactListener implements ContactListener {
                     && b.getBody().getUserData().equals("trap")) {
                 final BaseEnemy e = ((SaveFile) a.getBody()
                         .getUserData()).getData();
-                if (e.chasesPlayer) {
+                if (e.sliding) {
                     afterStep(new Runnable() { public void run() {
                     e.bounceOff(-1);
-                    e.chasesPlayer = false;
+                    e.sliding = false;
                     } });
                 }
             }
@@ -140,7 +140,7 @@ final class PhysicsContactListener implements ContactListener {
                         .getUserData()).getData();
                 final BaseEnemy e2 = ((SaveFile) b.getBody()
                         .getUserData()).getData();
-                if (e1.chasesPlayer && e2.chasesPlayer) {
+                if (e1.sliding && e2.sliding) {
                     afterStep(new Runnable() { public void run() {
                     if (!e1.isDead())
                         e1.bounceOff(-1);
@@ -148,14 +148,14 @@ final class PhysicsContactListener implements ContactListener {
                         e2.bounceOff(-1);
                     } });
                 }
-                else if (e1.chasesPlayer) {
+                else if (e1.sliding) {
                     afterStep(new Runnable() { public void run() {
                     if (!e2.isDead()) {
                         e2.bounceOff(-1);
                     }
                     } });
                 }
-                else if (e2.chasesPlayer) {
+                else if (e2.sliding) {
                     Log.e("1", "e2 slide");
                     afterStep(new Runnable() { public void run() {
                     if (!e1.isDead()) {
