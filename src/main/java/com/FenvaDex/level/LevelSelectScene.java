@@ -120,8 +120,8 @@ public final class LevelSelectScene extends BaseScene
                 registerTouchArea(nextPageButton);
         	}
         	
-        	Text temp = new Text(385+(j*1200), 640, gameManager.smallFont, ""+(1+(j*20))+" - "+(20+(j*20)), vertexBufferManager);
-        	temp.setScale(0.75f);
+        	Text pageTitle = new Text(385+(j*1200), 640, gameManager.smallFont, ""+(1+(j*20))+" - "+(20+(j*20)), vertexBufferManager);
+        	pageTitle.setScale(0.75f);
         	
         	String[] levels2 = prefs2.getString("points"+j, "").split(";");
         	if ((j != pageCount-1)&&(gameManager.levelSelectPage < 0)&&levels2.length >= 20)
@@ -135,49 +135,49 @@ public final class LevelSelectScene extends BaseScene
         		{
         			if (count > 0)
         			{
-	                	ButtonSprite temp2 = new LevelButton(this, 300+(j*1200)+(h*150), 590-(k*150), gameManager.blankButton, vertexBufferManager, j,h,k);
+	                	ButtonSprite levelButton = new LevelButton(this, 300+(j*1200)+(h*150), 590-(k*150), gameManager.blankButton, vertexBufferManager, j,h,k);
 	                	// Save the first button to the array.
 	                	if ((k == 0)&&(h==0))
 	                	{
-	                		levelButtons[j] = temp2;
+	                		levelButtons[j] = levelButton;
 	                	}
-	                	levelPages.attachChild(temp2);
+	                	levelPages.attachChild(levelButton);
 	                	// Lock the level if its world has no saved progress (except the first level), if it lies beyond the next unplayed level, or if its world is not unlocked.
 	                	if (((((h+1)+(k*5))+(j*20) != ((j*20)+1))&&((levels2.length == 1)&&(levels2[0].equals(""))&&(unlockWorlds == 0))&&(((h+1)+(k*5))+(j*20)) > 0)||(((levels2.length + j*20+1) < (((h+1)+(k*5))+(j*20)))&&(unlockWorlds == 0)&&(((h+1)+(k*5))+(j*20)) > 0)||((j!=0)&&(!prefs2.getBoolean("world_unlocked"+j, false))&&(prefs.getBoolean("world_unlocked"+j, false)==false)&&(unlockWorlds == 0)))
 			                	{
-			                		temp2.setCurrentTileIndex(2);
+			                		levelButton.setCurrentTileIndex(2);
 			                	}
 	                			else
 	                			{
-	                				registerTouchArea(temp2);
+	                				registerTouchArea(levelButton);
 	                				Text level = null;
 	                				// Every tenth level gets a castle sprite over its button. The other buttons have the level number over them.
 	                				if (((((h+1)+(k*5))+(j*20))%20 != 0)&&(((h+1)+(k*5))+(j*20))%20 != 10)
 	                				{
-	                					level = new Text(temp2.getX(), temp2.getY()-5, gameManager.smallFont, String.valueOf(((h+1)+(k*5))+(j*20)), vertexBufferManager);
+	                					level = new Text(levelButton.getX(), levelButton.getY()-5, gameManager.smallFont, String.valueOf(((h+1)+(k*5))+(j*20)), vertexBufferManager);
 	                					level.setScale(0.75f);
 	                					levelPages.attachChild(level);
 	                				}
 	                				else
 	                				{
-	                					Sprite castle = new Sprite(temp2.getX(), temp2.getY(), gameManager.castle, vertexBufferManager);
+	                					Sprite castle = new Sprite(levelButton.getX(), levelButton.getY(), gameManager.castle, vertexBufferManager);
 	                					levelPages.attachChild(castle);
 	                				}
 	
 			                		if ((levels2.length + j*20 >= (((h+1)+(k*5))+(j*20)))&&(!levels2[0].equals("")))
 			                		{
 			                			// Puts a star sprite under the level select button
-			                			TiledSprite star = new TiledSprite(temp2.getX(), temp2.getY()-50, gameManager.stars, vertexBufferManager);
-			                			String texture = levels2[(k*5)+h].split(",")[1];
-			                			if (texture.equals("1"))
+			                			TiledSprite star = new TiledSprite(levelButton.getX(), levelButton.getY()-50, gameManager.stars, vertexBufferManager);
+			                			String starCount = levels2[(k*5)+h].split(",")[1];
+			                			if (starCount.equals("1"))
 			                			{
 			                				star.setCurrentTileIndex(0);
 			                			}
-			                			else if (texture.equals("2"))
+			                			else if (starCount.equals("2"))
 			                			{
 			                				star.setCurrentTileIndex(1);
 			                			}
-			                			else if (texture.equals("3"))
+			                			else if (starCount.equals("3"))
 			                			{
 			                				star.setCurrentTileIndex(2);
 			                			}

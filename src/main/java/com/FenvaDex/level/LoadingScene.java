@@ -61,17 +61,17 @@ public final class LoadingScene extends BaseScene
 	// Shows the part of the background that belongs to the world of the selected level.
 	public final void updateBackground()
 	{
-		int worldIndex = gameManager.selectedLevel;
+		int level = gameManager.selectedLevel;
 		
-		if (worldIndex <= 20)
+		if (level <= 20)
 		{
 			background.setX(2475);
 		}
-		else if ((worldIndex > 20)&&(worldIndex <= 40))
+		else if ((level > 20)&&(level <= 40))
 		{
 			background.setX(1225);
 		}
-		else if ((worldIndex > 40)&&(worldIndex <= 60))
+		else if ((level > 40)&&(level <= 60))
 		{
 			background.setX(-25);
 		}
