@@ -42,7 +42,7 @@ public class LivewallpaperService extends WallpaperService {
         }
         
         @Override
-        public final void onOffsetsChanged(float arg1, float arg2, float arg3, float arg4, int arg5, int arg6) {
+        public final void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
             SurfaceHolder holder = getSurfaceHolder();
             Canvas canvas = null;
             try {

@@ -40,7 +40,7 @@ public abstract class RotatingHazard extends BaseEnemy {
 		registerUpdateHandler(new TimerHandler(.03f, true,
 				new ITimerCallback() {
 					@Override
-					public void onTimePassed(TimerHandler arg0) {
+					public void onTimePassed(TimerHandler pTimerHandler) {
 						hazard.setX(hazard.getX() - 10);
 					}
 				}));

@@ -28,14 +28,14 @@ final class BalloonRideListener
     this.boundsXMax = boundsXMax;
   }
 
-  public final void onModifierFinished(IModifier paramIModifier, Object paramObject)
+  public final void onModifierFinished(IModifier pModifier, Object pItem)
   {
     playerSprite.getBody().setTransform(playerSprite.getX() / 32.0F, playerSprite.getY() / 32.0F, 0.0F);
 
     GameResources.getInstance().gameState.beginTransition();
 
     playerSprite.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback() {
-      public final void onTimePassed(TimerHandler paramITimerCallback) {
+      public final void onTimePassed(TimerHandler pTimerHandler) {
         PlayerSprite.setCurrentMusic(playerSprite, GameResources.getInstance().gameState.music);
         if (GameResources.getInstance().gameState.music != null) {
           GameResources.getInstance().gameState.music.pause();
@@ -65,7 +65,7 @@ final class BalloonRideListener
     }));
   }
 
-  public final void onModifierStarted(IModifier paramIModifier, Object paramObject)
+  public final void onModifierStarted(IModifier pModifier, Object pItem)
   {
     playerSprite.setFallTile();
   }

@@ -22,7 +22,7 @@ final class CastleWalkListener
     this.scene = scene;
   }
 
-  public final void onModifierFinished(IModifier paramIModifier, Object paramObject)
+  public final void onModifierFinished(IModifier pModifier, Object pItem)
   {
     playerSprite.groundContacts = 1;
     playerSprite.updateAnimation();
@@ -34,26 +34,26 @@ final class CastleWalkListener
       GameResources.getInstance().hurtSound.play();
     }
     playerSprite.registerEntityModifier(new MoveXModifier(1.0F, playerSprite.getX(), playerSprite.getX() + xTarget, new IEntityModifier.IEntityModifierListener() {
-      public final void onModifierFinished(IModifier paramIModifier, Object paramObject) {
+      public final void onModifierFinished(IModifier pModifier, Object pItem) {
         // Fade the player out, then finish the level
         playerSprite.registerEntityModifier(new AlphaModifier(1.5F, 1.0F, 0.0F));
 
         playerSprite.stopAnimation();
         playerSprite.setRestTile();
         playerSprite.registerUpdateHandler(new TimerHandler(1.5F, new ITimerCallback() {
-          public final void onTimePassed(TimerHandler paramITimerCallback) {
+          public final void onTimePassed(TimerHandler pTimerHandler) {
             scene.finishLevel();
           }
         }));
       }
 
-      public final void onModifierStarted(IModifier paramIModifier, Object paramObject)
+      public final void onModifierStarted(IModifier pModifier, Object pItem)
       {
       }
     }));
   }
 
-  public final void onModifierStarted(IModifier paramIModifier, Object paramObject)
+  public final void onModifierStarted(IModifier pModifier, Object pItem)
   {
   }
 }

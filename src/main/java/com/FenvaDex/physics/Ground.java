@@ -33,11 +33,11 @@ public abstract class Ground extends TiledEntity
     if ((!pending) && (isVisible())) {
     	final Ground ground = this;
       registerEntityModifier(new DelayModifier(0.3F, new IEntityModifier.IEntityModifierListener() {
-        public final void onModifierStarted(IModifier paramIModifier, Object paramObject) {
+        public final void onModifierStarted(IModifier pModifier, Object pItem) {
           pending = true;
         }
 
-        public final void onModifierFinished(IModifier paramIModifier, Object paramObject) {
+        public final void onModifierFinished(IModifier pModifier, Object pItem) {
           // Advance the crack stage; after the last one the block disappears
           if (ground.getCurrentTileIndex() < 2) {
             ground.setCurrentTileIndex(ground.getCurrentTileIndex() + 1);

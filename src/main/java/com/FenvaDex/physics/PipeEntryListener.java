@@ -29,13 +29,13 @@ final class PipeEntryListener
     this.targetX = targetX;
   }
 
-  public final void onModifierFinished(IModifier paramIModifier, Object paramObject)
+  public final void onModifierFinished(IModifier pModifier, Object pItem)
   {
     playerSprite.getBody().setTransform(playerSprite.getX() / 32.0F, playerSprite.getY() / 32.0F, 0.0F);
     GameResources.getInstance().gameState.beginTransition();
 
     playerSprite.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback() {
-      public final void onTimePassed(TimerHandler paramITimerCallback) {
+      public final void onTimePassed(TimerHandler pTimerHandler) {
         GameResources.getInstance().gameState.controls.setVisible(true);
         PlayerSprite.setCurrentMusic(playerSprite, GameResources.getInstance().gameState.music);
         if (GameResources.getInstance().gameState.music != null) {
@@ -80,7 +80,7 @@ final class PipeEntryListener
     }));
   }
 
-  public final void onModifierStarted(IModifier paramIModifier, Object paramObject)
+  public final void onModifierStarted(IModifier pModifier, Object pItem)
   {
     playerSprite.setFootTile();
   }

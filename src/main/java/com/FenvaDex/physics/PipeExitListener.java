@@ -28,7 +28,7 @@ final class PipeExitListener
     this.scene = scene;
   }
 
-  public final void onModifierFinished(IModifier paramIModifier, Object paramObject)
+  public final void onModifierFinished(IModifier pModifier, Object pItem)
   {
     if (GameResources.getInstance().gameState.music != null) {
       GameResources.getInstance().gameState.music.pause();
@@ -45,14 +45,14 @@ final class PipeExitListener
 
     GameResources.getInstance().gameState.beginTransition();
     playerSprite.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback() {
-      public final void onTimePassed(TimerHandler paramITimerCallback) {
+      public final void onTimePassed(TimerHandler pTimerHandler) {
         playerSprite.getBody().setTransform(targetX / 32.0F, targetY / 32.0F, 0.0F);
 
         PlayerSprite.getCamera(playerSprite).setBounds(targetX - 600.0F, 0.0F, boundsXMax, PlayerSprite.getCamera(playerSprite).getBoundsYMax());
         playerSprite.alignLineToCamera();
         // Rise out of the pipe at the destination
         playerSprite.registerEntityModifier(new MoveYModifier(1.5F, 572.0F - targetY, 704.0F - targetY + 60.0F, new IEntityModifier.IEntityModifierListener() {
-          public final void onModifierFinished(IModifier paramIModifier, Object paramObject) {
+          public final void onModifierFinished(IModifier pModifier, Object pItem) {
             GameResources.getInstance().gameState.controls.setVisible(false);
             playerSprite.getBody().setTransform(targetX / 32.0F, playerSprite.getY() / 32.0F, 0.0F);
 
@@ -68,7 +68,7 @@ final class PipeExitListener
             playerSprite.setActionLocked(false);
             GameResources.getInstance().gameState.hud.enabled = true;
           }
-          public final void onModifierStarted(IModifier paramIModifier, Object paramObject) {
+          public final void onModifierStarted(IModifier pModifier, Object pItem) {
             playerSprite.setRestTile();
           }
         }));
@@ -76,7 +76,7 @@ final class PipeExitListener
     }));
   }
 
-  public final void onModifierStarted(IModifier paramIModifier, Object paramObject)
+  public final void onModifierStarted(IModifier pModifier, Object pItem)
   {
     playerSprite.setFootTile();
   }

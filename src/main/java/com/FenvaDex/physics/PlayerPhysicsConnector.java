@@ -22,9 +22,9 @@ final class PlayerPhysicsConnector extends PhysicsConnector
 	}
 
 
-	public final void onUpdate(float paramFloat)
+	public final void onUpdate(float pSecondsElapsed)
 	{
-		super.onUpdate(paramFloat);
+		super.onUpdate(pSecondsElapsed);
 		camera.onUpdate(0.1F);
 		// Player has dropped below the bottom edge of the screen
 		if (!(playerSprite.exiting) && !(playerSprite.defeated)

@@ -707,7 +707,7 @@ public abstract class PlayerSprite extends AnimatedSprite {
 			bubble.setCullingEnabled(true);
 			bubble.registerEntityModifier(new MoveYModifier(2, this.getY(), this.getY()+600,new IEntityModifier.IEntityModifierListener() {
 				@Override
-				public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
+				public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 					
 				}
 				

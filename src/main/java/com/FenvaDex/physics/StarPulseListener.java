@@ -17,7 +17,7 @@ final class StarPulseListener
     this.playerSprite = playerSprite;
   }
 
-  public final void onModifierFinished(IModifier paramIModifier, Object paramObject)
+  public final void onModifierFinished(IModifier pModifier, Object pItem)
   {
     if (playerSprite.isSwapped()) {
       PlayerSprite.setSwapped(playerSprite, false);
@@ -25,7 +25,7 @@ final class StarPulseListener
       GameResources.getInstance().gameState.music = playerSprite.savedMusic;
       playerSprite.registerUpdateHandler(new TimerHandler(0.6F, new ITimerCallback()
       {
-        public final void onTimePassed(TimerHandler paramITimerCallback)
+        public final void onTimePassed(TimerHandler pTimerHandler)
         {
           if (GameResources.getInstance().gameState.music != null) {
             GameResources.getInstance().gameState.music.seekTo(0);
@@ -38,7 +38,7 @@ final class StarPulseListener
     }
   }
 
-  public final void onModifierStarted(IModifier paramIModifier, Object paramObject)
+  public final void onModifierStarted(IModifier pModifier, Object pItem)
   {
     if (GameResources.getInstance().starBonusMusic != null)
       GameResources.getInstance().starBonusMusic.play();
