@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.FenvaDex.GameActivity;
 import com.FenvaDex.JungleBoyAdventureWorld.R;
 import com.FenvaDex.core.GameResources;
 import com.FenvaDex.level.GameScene;
@@ -27,8 +26,6 @@ public final class LevelCompletePanel extends Rectangle {
 	public LevelCompletePanel(final VertexBufferObjectManager vbo) {
 		super(0, 0, GameResources.getInstance().levelWidth, GameResources.getInstance().levelHeight, vbo);
 		this.setColor(Color.TRANSPARENT);
-		com.google.android.gms.common.api.b client = GameResources.getInstance().gamesClient;
-		GameActivity my = GameResources.getInstance().activity;
 		final float levelWidth = GameResources.getInstance().levelWidth;
 		final float levelHeight = GameResources.getInstance().levelHeight;
 		this.centerX = levelWidth/2;

@@ -54,8 +54,7 @@ public final class SettingsScene extends Scene
 		this.background.attachChild(mxLabel);  
 		    
 		GameResources gameResources = GameResources.getInstance();
-        final VertexBufferObjectManager vertexBufferObjectManager3 = gameResources.vertexBufferManager;  
-		ButtonSprite backButton = new ButtonSprite(centerX, baseY-130,gameResources.buttonConfirm, vertexBufferObjectManager3){
+		ButtonSprite backButton = new ButtonSprite(centerX, baseY-130,gameResources.buttonConfirm, gameResources.vertexBufferManager){
 
 		    @Override
 		    public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -150,8 +149,7 @@ public final class SettingsScene extends Scene
 		registerTouchArea(backButton);
 		
 		
-		 GameResources gameResources2 = GameResources.getInstance();
-	        Camera camera = gameResources2.camera;
+	        Camera camera = gameResources.camera;
 	        this.parentMenu = parentMenu; 
 	        musicSlider.setX(this.centerX - 200 + (this.preferences.getFloat("sound_music", 1.0f) * 400));
 	        effectsSlider.setX(this.centerX - 200 + (this.preferences.getFloat("sound_effects", 1.0f) * 400));
