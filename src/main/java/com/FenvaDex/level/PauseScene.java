@@ -202,7 +202,7 @@ public PauseScene(   final BoundCamera jCamera,
     	lX = -1000;
     	sX = 0;
     }
-    ButtonSprite d1 = new ButtonSprite(aX, 250, this.context.achievementsButton, jVboManager){
+    ButtonSprite achievementsButton = new ButtonSprite(aX, 250, this.context.achievementsButton, jVboManager){
     	
     	private boolean waiting = false;
     	
@@ -230,7 +230,7 @@ public PauseScene(   final BoundCamera jCamera,
             return true;
         }
 	};
-	ButtonSprite d2 = new ButtonSprite(lX, 250, this.context.leaderboardsButton, jVboManager){
+	ButtonSprite leaderboardsButton = new ButtonSprite(lX, 250, this.context.leaderboardsButton, jVboManager){
         private boolean waiting = false;
 		@Override
         /* Return true if touched action is processed or false otherwise. */
@@ -286,15 +286,15 @@ public PauseScene(   final BoundCamera jCamera,
         }
 	};
 	
-	d1.setScale(0.6f);
-	d2.setScale(0.6f);
+	achievementsButton.setScale(0.6f);
+	leaderboardsButton.setScale(0.6f);
 	store.setScale(0.6f);
-	jScene.attachChild(d1);
-	jScene.attachChild(d2);
+	jScene.attachChild(achievementsButton);
+	jScene.attachChild(leaderboardsButton);
 	jScene.attachChild(store);
 	
-	this.registerTouchArea(d1);
-	this.registerTouchArea(d2);
+	this.registerTouchArea(achievementsButton);
+	this.registerTouchArea(leaderboardsButton);
 	this.registerTouchArea(store);
 	
 	this.registerTouchArea(resume);

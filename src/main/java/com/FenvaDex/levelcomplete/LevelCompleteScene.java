@@ -73,16 +73,16 @@ public final class LevelCompleteScene extends Rectangle {
 		final SharedPreferences preferences = GameResources.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
 		String points = preferences.getString("points" + (levelIndex - 1) / 20, "");
 		String pointsSplit[] = points.split(";");
-		final SharedPreferences preferences2 = GameResources.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
-		final SharedPreferences.Editor ed = preferences2.edit();
-		int totalScoreGP = preferences2.getInt("totalScoreGP", 0);
+		final SharedPreferences playGamesPrefs = GameResources.getInstance().activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
+		final SharedPreferences.Editor ed = playGamesPrefs.edit();
+		int totalScoreGP = playGamesPrefs.getInt("totalScoreGP", 0);
 		totalScoreGP += score;
 		ed.putInt("totalScoreGP", totalScoreGP);
-		int enemiesKilledGP = preferences2.getInt("enemiesKilledGP", 0);
+		int enemiesKilledGP = playGamesPrefs.getInt("enemiesKilledGP", 0);
 		enemiesKilledGP += enemiesKilled;
-		int blocksDestroyedGP = preferences2.getInt("blocksDestroyedGP", 0);
+		int blocksDestroyedGP = playGamesPrefs.getInt("blocksDestroyedGP", 0);
 		blocksDestroyedGP += blocksDestroyed;
-		int hiddenBlocksGP = preferences2.getInt("hiddenBlocksGP", 0);
+		int hiddenBlocksGP = playGamesPrefs.getInt("hiddenBlocksGP", 0);
 		hiddenBlocksGP += hiddenBlocks;
 
 		int levelsFinishedGP = 0;
@@ -139,10 +139,10 @@ public final class LevelCompleteScene extends Rectangle {
 		starSprite2.setCurrentTileIndex(1);
 		starSprite3.setCurrentTileIndex(1);
 
-		Text text2 = new Text(centerX, 400, GameResources.getInstance().smallFont, GameResources.getInstance().activity
+		Text levelCompleteText = new Text(centerX, 400, GameResources.getInstance().smallFont, GameResources.getInstance().activity
 				.getString(R.string.levelcomplete), new TextOptions(HorizontalAlign.CENTER), GameResources.getInstance().vertexBufferManager);
-		text2.setScale(0.85f);
-		attachChild(text2);
+		levelCompleteText.setScale(0.85f);
+		attachChild(levelCompleteText);
 		final Text scoreText = new Text(centerX - 150, 260, GameResources.getInstance().smallFont, "00000000000000000000", new TextOptions(
 				HorizontalAlign.LEFT), GameResources.getInstance().vertexBufferManager);
 		scoreText.setScale(0.85f);
